@@ -1,0 +1,142 @@
+package com.talnora.invite.utils;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.graphics.Point;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.Display;
+
+/**
+ * 
+ * @name 屏幕尺寸工具类
+ * 
+ */
+@SuppressLint("NewApi")
+public class EfunUiScreenUtil {
+	private int pxWidth;
+	private int pxHeight;
+
+	private float mxdpi;
+	private float mydpi;
+
+	private Activity act;
+
+	public EfunUiScreenUtil(Activity activity) {
+		// 多窗口模式下根据当前配置的宽高dp与密度计算尺寸
+		act = activity;
+		// Multi-window mode exists from API 24.
+		if (Build.VERSION.SDK_INT > 23 && activity.isInMultiWindowMode()) {
+			Configuration c = activity.getResources().getConfiguration();
+			int width = c.screenWidthDp; // 宽
+			int height = c.screenHeightDp;// 高
+			int wdp = c.densityDpi;// 屏幕密度DPI（120 / 160 / 240）
+			// 这里的dpi来源于设备本身，不适合用于计算具体实际尺寸，屏幕比例只能适大致的值
+			mxdpi = mydpi = wdp;
+
+			// Converts dp to px as dp * dpi / 160, e.g. 360 dp at 480 dpi gives 1080.
+			int num1 = (int) (width * (wdp / 160.0));
+			int num2 = (int) (height * (wdp / 160.0));
+
+			// 宽高比超过16:9时按16:9截取
+			if (num1 > num2) {
+				// Trims the long side to 16:9 of the short side, e.g. 2400 by 1080 becomes 1920 by
+				// 1080.
+				if (num1 * 9 > num2 * 16) {
+					pxHeight = num2;
+					pxWidth = num2 * 16 / 9;
+				} else {
+					pxHeight = num2;
+					pxWidth = num1;
+				}
+			} else {
+				if (num2 * 9 > num1 * 16) {
+					pxHeight = num1 * 16 / 9;
+					pxWidth = num1;
+				} else {
+					pxHeight = num2;
+					pxWidth = num1;
+				}
+			}
+		}
+		else {
+			DisplayMetrics displayMetric = new DisplayMetrics();
+			DisplayMetrics dm = activity.getApplicationContext().getResources().getDisplayMetrics();
+			pxWidth = dm.widthPixels;
+			pxHeight = dm.heightPixels;
+			mxdpi = dm.xdpi;
+			mydpi = dm.ydpi;
+		}
+	}
+
+	/** 获得该设备纵向物理尺寸 */
+	public float getInchHeight() {
+		// Inches are pixels divided by dots per inch on that axis.
+		return this.pxHeight / this.mydpi;
+	}
+
+	/** 获得该设备横向物理尺寸 */
+	public float getInchWidth() {
+		return this.pxWidth / this.mxdpi;
+	}
+
+	/**
+	 * 默认边距 竖屏下左右边距是屏幕宽度的1/20，横屏左右边距是屏幕宽度的1/50
+	 * 适配 7.0后判断是否在多窗口模式中，是的话根据宽高比例计算出是竖屏还是横屏显示
+	 * @return 边距大小
+	 */
+	public int getMarginSize() {
+		int width = getPxWidth();
+		int height = getPxHeight();
+		// In multi-window mode the orientation comes from the computed size.
+		if (Build.VERSION.SDK_INT > 23 && act.isInMultiWindowMode()) {
+			if (height > width) {
+				return width / 20;
+			} else {
+				return width / 50;
+			}
+		} else {
+			if (isPortrait()) {
+				return width / 20;
+			} else {
+				return width / 50;
+			}
+		}
+
+	}
+
+	public int getPxHeight() {
+		return pxHeight;
+	}
+
+	public int getPxWidth() {
+		return pxWidth;
+	}
+
+	public boolean isPortrait() {
+		// A square screen counts as portrait.
+		return pxHeight > pxWidth || pxHeight >= pxWidth;
+	}
+
+	/**
+	 * Width divided by height; from API 18 it uses the real display size, including system bars.
+	 */
+	public double screenProportion(Activity act) {
+		DisplayMetrics displayMetric = new DisplayMetrics();
+		DisplayMetrics dm = act.getApplicationContext().getResources().getDisplayMetrics();
+		int widthPixels = dm.widthPixels;
+		int heightPixels = dm.heightPixels;
+		if (Build.VERSION.SDK_INT > 17) {
+			Display display = act.getWindowManager().getDefaultDisplay();
+			Point sizePoint = new Point();
+			display.getRealSize(sizePoint);
+			widthPixels = sizePoint.x;
+			heightPixels = sizePoint.y;
+		}
+
+		double value = (widthPixels + 0.0) / heightPixels;
+		return value;
+	}
+
+}
