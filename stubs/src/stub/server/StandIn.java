@@ -1,0 +1,13 @@
+package stub.server;
+
+import java.io.IOException;
+
+/** Starts the stand-in server with the paths of every part of the SDK. */
+public class StandIn {
+
+    public static StandInServer start(int port) throws IOException {
+        StandInServer server = new StandInServer(port);
+        // each part's paths, one register call a part
+        return server.start();
+    }
+}
