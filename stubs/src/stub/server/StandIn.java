@@ -8,6 +8,8 @@ public class StandIn {
     public static StandInServer start(int port) throws IOException {
         StandInServer server = new StandInServer(port);
         // each part's paths, one register call a part
+        PayPaths.register(server);
+        SdkDataPaths.register(server);
         return server.start();
     }
 }

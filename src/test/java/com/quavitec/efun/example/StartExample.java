@@ -9,6 +9,10 @@ import android.widget.Toast;
 import com.dalsafen.game.window.FloatingWindowManager;
 import com.dalsafen.game.window.bean.FloatItemBean;
 import com.dalsafen.game.window.listener.PopItemClickListener;
+import com.quavitec.efun.R;
+import com.talnora.pay.bluepay.EfunBluePayEntrance;
+import com.talnora.pay.bluepay.callback.EfunPayParamCallback;
+import com.talnora.pay.bluepay.utils.BluePayConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +39,7 @@ public class StartExample {
             entrance = System.getenv("ENTRANCE") == null ? "float" : System.getenv("ENTRANCE");
         }
         final GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        StandInForTests.ensureStarted(game);
 
         if ("float".equals(entrance)) {
             ArrayList<FloatItemBean> items = new ArrayList<FloatItemBean>();
@@ -50,6 +55,8 @@ public class StartExample {
                     Toast.makeText(game, "picked " + bean.getItemType(), Toast.LENGTH_SHORT).show();
                 }
             });
+        } else if ("pay".equals(entrance) || "pay-sms".equals(entrance)) {
+            pay(game, "pay".equals(entrance));
         } else {
             throw new IllegalArgumentException("no such entrance: " + entrance);
         }
@@ -61,5 +68,45 @@ public class StartExample {
         File png = new File("target/start-" + entrance + ".png");
         Screens.save(png, metrics.widthPixels, metrics.heightPixels);
         System.out.println("== picture: " + png.getAbsolutePath());
+    }
+
+    /** The game inits BluePay and pays 100 THB for "Gem x10", by TrueMoney card or by SMS. */
+    private void pay(GameActivity game, boolean card) throws Exception {
+        final StringBuilder heard = new StringBuilder();
+        EfunBluePayEntrance pay = EfunBluePayEntrance.getInstance();
+        pay.init(game);
+        shadowOf(Looper.getMainLooper()).idle();
+        pay.bluePay(game, card ? BluePayConstants.PayType.BLUE_TrueMoney : BluePayConstants.PayType.BLUE_SMS,
+                "player-1", "testgame", "s1", "gem10", "1", "first pack", "10", "THB", 100, "Gem x10",
+                new EfunPayParamCallback() {
+                    public void payParamCallback(String code, String desc, String from) {
+                        heard.append("payParamCallback(").append(code).append(", ").append(desc)
+                                .append(", ").append(from).append(")\n");
+                    }
+
+                    public void onfinishSuccessPay(String result) {
+                        heard.append("onfinishSuccessPay(").append(result).append(")\n");
+                    }
+
+                    public void onfinishfailPay() {
+                        heard.append("onfinishfailPay()\n");
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!card) {
+            System.out.println("== the SMS confirm dialog:");
+            System.out.print(Screens.texts());
+            System.out.println("== the player taps OK");
+            for (android.view.View root : Screens.windows()) {
+                if (root.findViewById(R.id.e_bluep_confirm_btnconfirm) != null) {
+                    root.findViewById(R.id.e_bluep_confirm_btnconfirm).performClick();
+                }
+            }
+        }
+        for (int i = 0; i < 200 && heard.indexOf("onfinish") < 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        System.out.print("== the game's PaymentCallback heard:\n" + heard);
     }
 }
