@@ -19,9 +19,30 @@ public class AdsPaths {
             pagesOn[0] = !"off".equals(form.get("pages"));
             return "{\"code\":\"1000\",\"pages\":\"" + (pagesOn[0] ? "on" : "off") + "\"}";
         });
+        server.path("/login/switch_notice.shtml", form -> noticeSwitch(server.base, pagesOn[0], form));
         for (final String page : PAGES) {
             server.path("/ads/" + page + ".html", form -> page(page, form));
         }
+    }
+
+    /**
+     * The "notice" switch, signed as the login switch is. Each page URL carries the asker's game
+     * code and language (the SDK drops that query from the wall's pages and adds its own).
+     */
+    static String noticeSwitch(String base, boolean pagesOn, Map<String, String> form) {
+        String gameCode = form.getOrDefault("gameCode", "");
+        String expected = LoginPaths.md5(LoginPaths.APP_KEY + gameCode + form.getOrDefault("timestamp", ""));
+        if (gameCode.isEmpty() || !expected.equals(form.get("signature"))) {
+            return "{\"code\":\"1001\",\"message\":\"bad signature\"}";
+        }
+        String query = "?gamecode=" + gameCode + "&language=" + form.getOrDefault("language", "");
+        StringBuilder notice = new StringBuilder("{\"code\":\"1000\"");
+        String[] names = {"payUrl", "snsUrl", "consultUrl", "serviceUrl", "gameUrl"};
+        for (int i = 0; i < PAGES.length; i++) {
+            String url = pagesOn ? base + "/ads/" + PAGES[i] + ".html" + query : "";
+            notice.append(",\"").append(names[i]).append("\":\"").append(url).append('"');
+        }
+        return "{\"code\":\"1000\",\"message\":\"ok\",\"notice\":" + notice + "}}";
     }
 
     private static String page(String name, Map<String, String> form) {

@@ -2,13 +2,19 @@ package com.quavitec.efun.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.dalsafen.game.window.FloatingWindowManager;
 import com.dalsafen.game.window.bean.FloatItemBean;
 import com.dalsafen.game.window.listener.PopItemClickListener;
+import com.talnora.web.ads.EfunSystemAcitivtyEntrance;
+import com.talnora.web.ads.MainActivity;
+import com.talnora.web.ads.inter.EfunAdsWeb;
+import com.talnora.web.ads.view.KRADSWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The README's start: the game's part and no more. It opens the game, calls the SDK entrance
@@ -50,6 +58,34 @@ public class StartExample {
                     Toast.makeText(game, "picked " + bean.getItemType(), Toast.LENGTH_SHORT).show();
                 }
             });
+        } else if ("ads".equals(entrance) || "notice".equals(entrance)) {
+            StandInForTests.ensureStarted(game);
+            Map<String, String> checkboxText = new HashMap<String, String>();
+            checkboxText.put("en_US", "Don't show again today");
+            EfunSystemAcitivtyEntrance.getInstance().setLanguageChoice(game, checkboxText);
+            final boolean[] closed = {false};
+            // userId, timestamp and sign: what the game got from its login
+            EfunSystemAcitivtyEntrance.getInstance().efunOpenAdsWall(game, "notice".equals(entrance),
+                    new EfunAdsWeb.CloseCallBack() {
+                        @Override
+                        public void webViewClosed() {
+                            closed[0] = true;
+                            System.out.println("== the game heard: wall closed");
+                        }
+                    }, "10001", String.valueOf(System.currentTimeMillis()), "0f3a9c7d1e2b4a5c");
+            Intent wall = null;
+            for (int i = 0; i < 200 && wall == null && !closed[0]; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                wall = shadowOf(game).getNextStartedActivity();
+            }
+            if (wall != null) {
+                Robolectric.buildActivity(KRADSWebView.class, wall).setup();
+                System.out.println("== page: " + shadowOf(Screens.find(WebView.class)).getLastLoadedUrl());
+            }
+        } else if ("adsdemo".equals(entrance)) {
+            game.startActivity(new Intent(game, MainActivity.class));
+            Robolectric.buildActivity(MainActivity.class, shadowOf(game).getNextStartedActivity()).setup();
         } else {
             throw new IllegalArgumentException("no such entrance: " + entrance);
         }
