@@ -589,7 +589,7 @@ public class KRADSWebView extends Activity{
 		if(!EfunStringUtil.isEmpty(beforTime)){
 			try {
 				//判断时间
-				if(isYeaterday(new Date(Long.parseLong(beforTime)),new Date(CurrentTime))==0){
+				if(isYeaterday(new Date(Long.parseLong(beforTime)),new Date(CurrentTime))>=0){
 					ed.putString("beforTime", current);
 					ed.putInt("isShow", 0);
 					ed.commit();
