@@ -10,6 +10,8 @@ public class StandIn {
         // each part's paths, one register call a part
         PayPaths.register(server);
         SdkDataPaths.register(server);
+        LoginPaths.register(server);
+        AdsPaths.register(server);
         return server.start();
     }
 }
