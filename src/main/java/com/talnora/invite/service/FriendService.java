@@ -182,6 +182,14 @@ public class FriendService {
 	}
 	
 	/**
+	 * 领取好友充值的奖励（上个周期）。
+	 */
+	public void claimFacebookPayReward(Context context, FullFriends fullFriends, EfunCommandCallBack callback) {
+		EfunLogUtil.logI(TAG, "[FriendService claimFacebookPayReward]");
+		gdao.submit(context, GameDao.CONSTANT_GAMESERVICE_LINESHARE_TYPE_RECEIVE_FACEBOOKPAY, fullFriends, callback);
+	}
+
+	/**
 	 * Callback for the Facebook lookups. It has no default methods, so implementers must provide
 	 * all three overloads even if they expect only one.
 	 */

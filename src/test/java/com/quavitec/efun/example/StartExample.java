@@ -9,6 +9,9 @@ import android.widget.Toast;
 import com.dalsafen.game.window.FloatingWindowManager;
 import com.dalsafen.game.window.bean.FloatItemBean;
 import com.dalsafen.game.window.listener.PopItemClickListener;
+import com.facebook.efun.EfunFacebookProxy;
+import com.talnora.invite.activity.InviteActivity;
+import com.talnora.invite.ui.view.TaskRewardView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The README's start: the game's part and no more. It opens the game, calls the SDK entrance
@@ -50,6 +55,19 @@ public class StartExample {
                     Toast.makeText(game, "picked " + bean.getItemType(), Toast.LENGTH_SHORT).show();
                 }
             });
+        } else if ("invite".equals(entrance)) {
+            // the player's Facebook friends, as Facebook would give them to the SDK
+            StandInForTests.ensureStarted(game);
+            EfunFacebookProxy.useFriends(new ArrayList<EfunFacebookProxy.User>(), Arrays.asList(
+                    new EfunFacebookProxy.User("fb-2001", "Ann", null),
+                    new EfunFacebookProxy.User("fb-2002", "Ben", null),
+                    new EfunFacebookProxy.User("fb-2003", "Cleo", null)));
+            InviteActivity.start(game, "1001", "fb-1001", "s1", "r1", "Hero");
+            Robolectric.buildActivity(InviteActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+            for (int i = 0; i < 200 && Screens.find(TaskRewardView.class) == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
         } else {
             throw new IllegalArgumentException("no such entrance: " + entrance);
         }

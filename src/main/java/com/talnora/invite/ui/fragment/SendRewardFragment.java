@@ -186,6 +186,13 @@ public class SendRewardFragment extends BaseFragment {
 				});
 	}
 
+	/**
+	 * 送礼之后更新今日可赠送的数量，与排行榜读取后的显示相同
+	 */
+	public void updataSendCounts(int count) {
+		sendCount.setText(createString("com_talnora_invite_head_day_invite").replace("0", count + ""));
+	}
+
 	/********* 送礼 **************/
 	@SuppressLint("NewApi")
 	@Override

@@ -522,7 +522,8 @@ public class TaskRewardfragment extends BaseFragment {
 				}
 
 			}
-			if (fbFriendPayResponse.getPromotionSurvey() > fbFriendPayResponse.getFriendPayInfos().get(1).getQuantityCount()) {
+			if (fbFriendPayResponse.getFriendPayInfos().size() > 2
+					&& fbFriendPayResponse.getPromotionSurvey() > fbFriendPayResponse.getFriendPayInfos().get(1).getQuantityCount()) {
 				int Survey = fbFriendPayResponse.getPromotionSurvey();
 				float count = fbFriendPayResponse.getFriendPayInfos().get(2).getQuantityCount();
 				int fb = 0;
@@ -702,27 +703,25 @@ public class TaskRewardfragment extends BaseFragment {
 		// An empty or null facebookid creates no popup.
 		if (!(TextUtils.isEmpty(facebookid))) {
 
-			// facebookid is a comma-separated list, and each icon is tied to one exact count. Two
-			// ids show only the second, on fbicon1. One id shows it on fbicon2. Three ids show
-			// only the third, on fbicon3. Any other count hides all three, so at most one icon is
-			// ever visible.
+			// facebookid is a comma-separated list: the first three ids go on fbicon1 to fbicon3 in
+			// order, and an icon without an id is hidden.
 			String[] spliId = facebookid.split(",");
 
 			// fbIcon
-			if (spliId.length == 2) {
-				popuView.getFbicon1().setProfileId(spliId[1]);
+			if (spliId.length >= 1) {
+				popuView.getFbicon1().setProfileId(spliId[0]);
 
 			} else {
 				popuView.getFbicon1().setVisibility(View.GONE);
 			}
 
-			if (spliId.length == 1) {
-				popuView.getFbicon2().setProfileId(spliId[0]);
+			if (spliId.length >= 2) {
+				popuView.getFbicon2().setProfileId(spliId[1]);
 			} else {
 				popuView.getFbicon2().setVisibility(View.GONE);
 			}
 
-			if (spliId.length == 3) {
+			if (spliId.length >= 3) {
 				popuView.getFbicon3().setProfileId(spliId[2]);
 			} else {
 				popuView.getFbicon3().setVisibility(View.GONE);

@@ -85,7 +85,8 @@ public class BaseButtonView extends BaseRelativeLayout {
 	/** 初始化 */
 	private void init() {
 		// Builds the children from the fields set so far, so all setters must run first; each call
-		// adds a further set of child views.
+		// replaces the child views of the one before.
+		removeAllViews();
 		if (mContentName != null) {
 			if (getImagetoNull() == null) {
 				contentIV = new TextView(mContext);

@@ -1,0 +1,5 @@
+package com.talnora.invite.task.response;
+
+/** Code and message of the answer. */
+public class ClaimInviteGiftRespinse extends BaseInviteResponse {
+}

@@ -1,0 +1,16 @@
+package com.talnora.invite.task.response;
+
+import com.talnora.invite.entity.RewardList;
+
+/** Code, message and the rewards of the answer. */
+public class GetPayFriendPayResponse extends BaseInviteResponse {
+	private RewardList rewardList;
+
+	public RewardList getRewardList() {
+		return rewardList;
+	}
+
+	public void setRewardList(RewardList rewardList) {
+		this.rewardList = rewardList;
+	}
+}

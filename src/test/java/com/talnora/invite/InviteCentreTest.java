@@ -1,0 +1,204 @@
+package com.talnora.invite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import com.facebook.efun.EfunFacebookProxy;
+import com.quavitec.efun.example.GameActivity;
+import com.quavitec.efun.example.StandInForTests;
+import com.talnora.invite.activity.InformaActivity;
+import com.talnora.invite.activity.InviteActivity;
+import com.talnora.invite.ui.fragment.InviteFragment;
+import com.talnora.invite.ui.fragment.TaskRewardfragment;
+import com.talnora.invite.ui.view.InvitefriendView;
+import com.talnora.invite.ui.view.TaskRewardView;
+import com.talnora.invite.ui.view.adapterview.InviteAdapterView;
+import com.talnora.invite.ui.view.popuView.PopuView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import stub.server.InvitePaths;
+
+/** The invite centre as a game opens it (part 1: I1-I5, I9, I10), against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteCentreTest {
+
+    private GameActivity game;
+    private String uid;
+    private InviteActivity centre;
+
+    @Before
+    public void setUp() throws Exception {
+        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        StandInForTests.ensureStarted(game);
+        uid = "u" + System.nanoTime();
+        EfunFacebookProxy.useFriends(new ArrayList<EfunFacebookProxy.User>(), Arrays.asList(
+                new EfunFacebookProxy.User(uid + "a", "Ann", null), new EfunFacebookProxy.User(uid + "b", "Ben", null),
+                new EfunFacebookProxy.User(uid + "c", "Cleo", null)));
+    }
+
+    private TaskRewardView open(String fbid) throws Exception {
+        InviteActivity.start(game, uid, fbid, "s1", "r1", "Hero");
+        centre = Robolectric.buildActivity(InviteActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        waitFor(() -> tab(TaskRewardfragment.class) != null);
+        return (TaskRewardView) tab(TaskRewardfragment.class);
+    }
+
+    /** The view of the centre's tab of that fragment class, or null before it is built. */
+    private View tab(Class<?> fragment) {
+        android.app.Fragment shown = centre.getFragmentManager().findFragmentByTag(fragment.getName());
+        return shown == null ? null : shown.getView();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 250 && !done.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue("timed out", done.call());
+    }
+
+    private static void tap(View view) throws Exception {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitForToast(String text) throws Exception {
+        waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** I3: choose the first n friends of the invite tab and send the invites. */
+    private InvitefriendView invite(int n) throws Exception {
+        centre.changeButtonPressed(InviteFragment.class);
+        waitFor(() -> tab(InviteFragment.class) != null
+                && ((InvitefriendView) tab(InviteFragment.class)).getGridView().getAdapter() != null);
+        InvitefriendView view = (InvitefriendView) tab(InviteFragment.class);
+        GridView grid = view.getGridView();
+        for (int i = 0; i < n; i++) {
+            tap(((InviteAdapterView) grid.getAdapter().getView(i, null, grid)).fbLinearLayout);
+        }
+        tap(view.getInvitebtn());
+        return view;
+    }
+
+    @Test
+    public void opensOnTheTaskTabWithTheStagesAndNoInvites() throws Exception {
+        TaskRewardView task = open(uid + "me");
+        assertEquals("Invite 1 friends: 100 gold", task.getInviteOneView().getRewardNameTxt().getText().toString());
+        assertEquals("Invite 5 friends: a golden mount", task.getInviteThreeViewb().getRewardNameTxt().getText().toString());
+        assertEquals(View.GONE, task.getInviteOneView().getRewardCliam().getVisibility());
+        assertEquals(View.GONE, task.getInvitefourViewb().getInvitebuttonView().getVisibility());
+        assertEquals(0, InviteActivity.fullFriends.getRewards().getInviteCount());
+    }
+
+    @Test
+    public void invitingTwoOfThreeFriendsReachesTheFirstStageWhichClaimsOnce() throws Exception {
+        TaskRewardView task = open(uid + "me");
+        InvitefriendView inviteView = invite(2);
+        waitFor(() -> task.getInviteOneView().getRewardCliam().getVisibility() == View.VISIBLE);
+        assertEquals(2, InviteActivity.fullFriends.getRewards().getInviteCount());
+        assertEquals("Reached 1 invites: 100 gold", task.getInviteOneView().getRewardNameTxt().getText().toString());
+        assertEquals(View.GONE, task.getInviteTwoViewa().getRewardCliam().getVisibility());
+        assertEquals(View.GONE, task.getInviteThreeViewb().getRewardCliam().getVisibility());
+        // the invited friends leave the invite list
+        assertEquals(1, inviteView.getGridView().getAdapter().getCount());
+
+        centre.changeButtonPressed(TaskRewardfragment.class);
+        Button claim = task.getInviteOneView().getRewardCliam();
+        tap(claim);
+        waitForToast("You got 100 gold");
+        assertEquals("Claimed", claim.getText().toString());
+        assertFalse(claim.isClickable());
+
+        // opened again, the stage stays claimed and the friends already invited are not offered
+        TaskRewardView again = open(uid + "me");
+        assertEquals("Claimed", again.getInviteOneView().getRewardCliam().getText().toString());
+        assertEquals(1, invite(0).getGridView().getAdapter().getCount());
+    }
+
+    @Test
+    public void aStageNotReachedIsRefusedByTheServer() throws Exception {
+        TaskRewardView task = open(uid + "me");
+        invite(1);
+        waitFor(() -> task.getInviteOneView().getRewardCliam().getVisibility() == View.VISIBLE);
+        // the second stage's claim button is hidden; the server refuses it as well
+        InviteActivity.fullFriends.setDefaultReward(InviteActivity.fullFriends.getRewards().getDefaultRewardlist().get(1));
+        final String[] code = new String[1];
+        new com.talnora.invite.service.FriendService().claimDefaultReward(centre, InviteActivity.fullFriends,
+                cmd -> code[0] = ((com.talnora.invite.task.cmd.ClaimDefaultRewardCmd) cmd).giftResponse.getMessage());
+        waitFor(() -> code[0] != null);
+        assertEquals("Invite 3 friends first", code[0]);
+    }
+
+    @Test
+    public void friendsPayBarsShowTheProgressAndTheFriendsWhoPaid() throws Exception {
+        InvitePaths.friendPaid(uid, uid + "a", 100);
+        InvitePaths.friendPaid(uid, uid + "b", 50);
+        TaskRewardView task = open(uid + "me");
+        waitFor(() -> "100%".equals(task.getFristTextView().getText().toString()));
+        assertEquals("50%", task.getTwoTextView().getText().toString());
+        assertEquals("0%", task.getThreeTextView().getText().toString());
+
+        tap(task.getTaskfristRelaLayout());
+        TaskRewardfragment fragment = (TaskRewardfragment) centre.getFragmentManager()
+                .findFragmentByTag(TaskRewardfragment.class.getName());
+        waitFor(() -> fragment.popupWindow != null);
+        PopuView popup = (PopuView) fragment.popupWindow.getContentView();
+        assertEquals(uid + "a", popup.getFbicon1().getProfileId());
+        assertEquals(uid + "b", popup.getFbicon2().getProfileId());
+        assertEquals(View.GONE, popup.getFbicon3().getVisibility());
+    }
+
+    @Test
+    public void thePreviousCyclesFriendsPayRewardClaimsOnce() throws Exception {
+        InvitePaths.friendPaid(uid, uid + "a", 120);
+        InvitePaths.endPayCycle(uid);
+        TaskRewardView task = open(uid + "me");
+        waitFor(() -> "Claim".equals(task.getTaskInviteButtonView().getcontentIV().getText().toString()));
+        tap(task.getTaskInviteButtonView());
+        waitForToast("You got 50 diamonds");
+        assertEquals("0%", task.getFristTextView().getText().toString());
+        tap(task.getTaskInviteButtonView());
+        waitForToast("No friends-pay reward to claim");
+    }
+
+    @Test
+    public void aFacebookIdBoundToAnotherPlayerIsRefused() throws Exception {
+        open(uid + "shared");
+        uid = uid + "x";
+        open(uid.substring(0, uid.length() - 1) + "shared");
+        assertEquals("This Facebook account is bound to another player", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRulesPageOpensTheConfiguredPage() throws Exception {
+        open(uid + "me");
+        LinearLayout root = (LinearLayout) ((android.view.ViewGroup) centre.findViewById(android.R.id.content)).getChildAt(0);
+        tap(((LinearLayout) root.getChildAt(0)).getChildAt(4));
+        Intent intent = shadowOf(centre).getNextStartedActivity();
+        assertEquals(InformaActivity.class.getName(), intent.getComponent().getClassName());
+        InformaActivity rules = Robolectric.buildActivity(InformaActivity.class, intent).setup().get();
+        assertEquals("http://127.0.0.1:18920/invite/rules.html",
+                shadowOf(((com.talnora.invite.ui.view.InformaView) ((android.view.ViewGroup) rules
+                        .findViewById(android.R.id.content)).getChildAt(0)).getWebView()).getLastLoadedUrl());
+    }
+}
