@@ -18,8 +18,10 @@ import org.json.JSONObject;
 /**
  * The invite centre's server paths under /invite/ (stands for the SDK's invite server): the
  * Facebook id bind, the reward catalogue with its stages, invite counts from the submitted
- * invites, stage claims kept per player, the friends-pay survey and the friends who paid, and the
- * rules page. Requests must carry the signature the SDK computes with the app key of settings.xml.
+ * invites, stage claims kept per player, the friends-pay survey and the friends who paid, the
+ * rules page; the leaderboard of the submitted friends who play, gifts between players (sent once,
+ * claimed once), the award records of each tab by pages of 10, and share and invited-friend
+ * claims, once each. Requests must carry the signature the SDK computes with the app key of settings.xml.
  * The friends' payments and the end of a pay cycle can't be made through the SDK; the example and
  * the tests set them with friendPaid and endPayCycle.
  */
@@ -43,7 +45,29 @@ public class InvitePaths {
     private static final Map<String, Map<String, Integer>> paid = new HashMap<>();
     private static final Map<String, Map<String, Integer>> previousCycle = new HashMap<>();
 
+    /** uid -> Facebook ids of the friends submitted; who sent whom a gift ("from|to" uids). */
+    private static final Map<String, Set<String>> friendsOf = new HashMap<>();
+    private static final Map<String, String[]> roles = new HashMap<>();
+    private static final Map<String, Gift> gifts = new LinkedHashMap<>();
+    /** uid -> the share and friends-pay rewards claimed, for the record tabs. */
+    private static final Map<String, List<JSONObject>> shareAwards = new HashMap<>();
+    private static final Map<String, List<JSONObject>> payAwards = new HashMap<>();
+    private static final int PAGE = 10;
+
+    private static class Gift {
+        final String serial = newSerial();
+        final String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+        boolean claimed;
+    }
+
     public static void register(StandInServer server) {
+        server.path("/invite/rank_savaEstablishFriends.shtml", form -> saveFriends(form));
+        server.path("/invite/rank_billboard.shtml", form -> leaderboard(form));
+        server.path("/invite/rank_givingPresents.shtml", form -> sendGift(form));
+        server.path("/invite/rank_receivePresents.shtml", form -> claimGift(form));
+        server.path("/invite/sh_searchAwards.shtml", form -> awards(form));
+        server.path("/invite/sh_shareAwards.shtml", form -> claimShare(form));
+        server.path("/invite/invite_inviteSucceed.shtml", form -> claimInvited(form));
         server.path("/invite/invite_banding.shtml", form -> bind(form));
         server.path("/invite/invite_saveInviteFriends.shtml", form -> saveInvites(form));
         server.path("/invite/invite_findAllGiftsAndfriends.shtml", form -> rewards(form));
@@ -126,6 +150,7 @@ public class InvitePaths {
         if (bad != null) {
             return bad;
         }
+        roles.put(uid, new String[] {f.get("serverCode"), f.get("roleid")});
         Set<String> mine = invited.getOrDefault(uid, new LinkedHashSet<>());
         JSONArray data = new JSONArray();
         for (String id : mine) {
@@ -224,6 +249,157 @@ public class InvitePaths {
         if (reward == null) {
             return answer("1003", "Your friends paid " + reached + ", not enough for a reward");
         }
-        return new JSONObject(answer(OK, "You got " + reward)).put("rewardCode", newSerial()).toString();
+        return award(payAwards, uid, reward, "Friends paid " + reached, "rewardCode");
+    }
+
+    /** Keeps a claimed reward for the record tab and answers with its serial under key. */
+    private static String award(Map<String, List<JSONObject>> records, String uid, String reward, String remark,
+            String key) throws Exception {
+        String serial = newSerial();
+        records.computeIfAbsent(uid, k -> new ArrayList<>()).add(new JSONObject().put("rewardCode", serial)
+                .put("createTime", new Gift().time).put("remark", remark).put("reward", reward));
+        return new JSONObject(answer(OK, "You got " + reward)).put(key, serial).toString();
+    }
+
+    private static synchronized String saveFriends(Map<String, String> f) throws Exception {
+        String uid = f.get("userid"), ids = f.get("friendids");
+        String bad = badSignature(f, APP_KEY, f.get("timestamp"), uid, ids, f.get("gameCode"));
+        if (bad != null) {
+            return bad;
+        }
+        for (String id : ids.split(",")) {
+            if (!id.isEmpty()) {
+                friendsOf.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(id);
+            }
+        }
+        return answer(OK, "Friends saved");
+    }
+
+    private static String rankSignature(Map<String, String> f, String uid) throws Exception {
+        return badSignature(f, APP_KEY, f.get("timestamp"), uid, f.get("gameCode"), f.get("activityCode"));
+    }
+
+    private static synchronized String leaderboard(Map<String, String> f) throws Exception {
+        String uid = f.get("userid");
+        String bad = rankSignature(f, uid);
+        if (bad != null) {
+            return bad;
+        }
+        JSONArray rows = new JSONArray();
+        for (String fbid : friendsOf.getOrDefault(uid, new HashSet<>())) {
+            String friend = uidOfFbid.get(fbid);
+            if (friend == null) {
+                continue;
+            }
+            String[] role = roles.getOrDefault(friend, new String[] {"", ""});
+            Gift toMe = gifts.get(friend + "|" + uid);
+            int received = 0;
+            for (Map.Entry<String, Gift> gift : gifts.entrySet()) {
+                received += gift.getKey().endsWith("|" + friend) ? 1 : 0;
+            }
+            boolean sent = gifts.containsKey(uid + "|" + friend);
+            rows.put(new JSONObject().put("fbid", fbid).put("userid", friend).put("gameCode", f.get("gameCode"))
+                    .put("roleName", "Player " + friend).put("roleid", role[1]).put("serverCode", role[0])
+                    .put("serverName", "Server " + role[0]).put("serial", "")
+                    .put("score", invited.getOrDefault(friend, new HashSet<>()).size()).put("score2", received)
+                    .put("rebateStatus", sent ? 2 : toMe != null ? 3 : 0).put("presenterStatus", sent ? 2 : 0)
+                    .put("drawStatus", toMe == null ? 0 : toMe.claimed ? 2 : 3));
+        }
+        return new JSONObject(answer(OK, "ok")).put("context", "").put("limit", "30").put("jointMessAge", "")
+                .put("remark", "a small gift").put("allData", rows).toString();
+    }
+
+    private static synchronized String sendGift(Map<String, String> f) throws Exception {
+        String from = f.get("inviteUserId");
+        String bad = rankSignature(f, from);
+        if (bad != null) {
+            return bad;
+        }
+        String to = uidOfFbid.get(f.get("friendid"));
+        if (to == null) {
+            return answer("1006", "This friend does not play the game");
+        }
+        if (gifts.containsKey(from + "|" + to)) {
+            return answer("1004", "You already sent this friend a gift today");
+        }
+        gifts.put(from + "|" + to, new Gift());
+        return answer(OK, "Gift sent");
+    }
+
+    private static synchronized String claimGift(Map<String, String> f) throws Exception {
+        String uid = f.get("userid");
+        String bad = rankSignature(f, uid);
+        if (bad != null) {
+            return bad;
+        }
+        Gift gift = gifts.get(uidOfFbid.get(f.get("friendid")) + "|" + uid);
+        if (gift == null) {
+            return answer("1006", "No gift from this friend");
+        }
+        if (gift.claimed) {
+            return answer("1004", "This gift was already claimed");
+        }
+        gift.claimed = true;
+        return new JSONObject(answer(OK, "You got a small gift")).put("serial", gift.serial).toString();
+    }
+
+    private static synchronized String awards(Map<String, String> f) throws Exception {
+        String uid = f.get("userid"), activity = f.get("activityCode");
+        String bad = rankSignature(f, uid);
+        if (bad != null) {
+            return bad;
+        }
+        List<JSONObject> all;
+        if (activity.endsWith("FbShare")) {
+            all = shareAwards.getOrDefault(uid, new ArrayList<>());
+        } else if (activity.endsWith("FriendsPay")) {
+            all = payAwards.getOrDefault(uid, new ArrayList<>());
+        } else {
+            all = new ArrayList<>();
+            for (Map.Entry<String, Gift> gift : gifts.entrySet()) {
+                String[] fromTo = gift.getKey().split("\\|");
+                if (fromTo[1].equals(uid)) {
+                    Gift g = gift.getValue();
+                    all.add(new JSONObject().put("rewardCode", g.serial).put("createTime", g.time)
+                            .put("remark", "From Player " + fromTo[0]).put("reward", "a small gift")
+                            .put("friendFbId", fbidOfUid.get(fromTo[0])).put("friendUserId", fromTo[0])
+                            .put("drawStatus", g.claimed ? "2" : "3"));
+                }
+            }
+        }
+        int page = Math.max(1, Integer.parseInt(f.getOrDefault("page", "1")));
+        JSONArray rows = new JSONArray();
+        for (int i = (page - 1) * PAGE; i < Math.min(all.size(), page * PAGE); i++) {
+            rows.put(all.get(i));
+        }
+        return new JSONObject(answer(OK, "ok")).put("page", all.size() > page * PAGE ? String.valueOf(page + 1) : "")
+                .put("awards", rows).toString();
+    }
+
+    private static synchronized String claimShare(Map<String, String> f) throws Exception {
+        String bad = paySignature(f);
+        if (bad != null) {
+            return bad;
+        }
+        String uid = f.get("userid"), type = f.get("type");
+        if (!claims.add(uid + "|share|" + type)) {
+            return answer("1004", "This share reward was already claimed");
+        }
+        return award(shareAwards, uid, "20 gems", "Shared on " + type, "rewardCode");
+    }
+
+    private static synchronized String claimInvited(Map<String, String> f) throws Exception {
+        String uid = f.get("userid"), friend = f.get("friendid");
+        String bad = badSignature(f, APP_KEY, uid, f.get("inviteid"), friend, f.get("gameCode"), f.get("timestamp"));
+        if (bad != null) {
+            return bad;
+        }
+        if (!invited.getOrDefault(uid, new HashSet<>()).contains(friend)) {
+            return answer("1003", "This friend was not invited");
+        }
+        if (!claims.add(uid + "|friend|" + friend)) {
+            return answer("1004", "The reward for this friend was already claimed");
+        }
+        return answer(OK, "You got 10 gold");
     }
 }

@@ -16,7 +16,23 @@ import com.facebook.efun.EfunFacebookProxy;
 import com.quavitec.efun.example.GameActivity;
 import com.quavitec.efun.example.StandInForTests;
 import com.talnora.invite.activity.InformaActivity;
+import com.talnora.core.task.EfunCommandCallBack;
+import com.talnora.core.task.command.abstracts.EfunCommand;
 import com.talnora.invite.activity.InviteActivity;
+import com.talnora.invite.entity.FullFriends;
+import com.talnora.invite.service.FriendService;
+import com.talnora.invite.task.cmd.ClaimDefaultRewardCmd;
+import com.talnora.invite.task.cmd.ClaimFBShareRewardCmd;
+import com.talnora.invite.task.cmd.ClaimInviteRewardCmd;
+import com.talnora.invite.task.cmd.ClaimReceivedGiftCmd;
+import com.talnora.invite.task.cmd.ClaimShareRewardCmd;
+import com.talnora.invite.ui.fragment.RewardRecordFragment;
+import com.talnora.invite.ui.fragment.SendRewardFragment;
+import com.talnora.invite.ui.view.FriendSendView;
+import com.talnora.invite.ui.view.RewardRecordView;
+import com.talnora.invite.ui.view.adapterview.RewardAdapterView;
+import com.talnora.invite.ui.view.adapterview.SendRewardAdapterView;
+import com.talnora.invite.utils.EfunInviteHelper;
 import com.talnora.invite.ui.fragment.InviteFragment;
 import com.talnora.invite.ui.fragment.TaskRewardfragment;
 import com.talnora.invite.ui.view.InvitefriendView;
@@ -34,7 +50,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 import stub.server.InvitePaths;
 
@@ -42,6 +61,7 @@ import stub.server.InvitePaths;
 @RunWith(RobolectricTestRunner.class)
 public class InviteCentreTest {
 
+    private final FriendService service = new FriendService();
     private GameActivity game;
     private String uid;
     private InviteActivity centre;
@@ -75,6 +95,39 @@ public class InviteCentreTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue("timed out", done.call());
+    }
+
+    /** Runs a service call and gives the message of its answer. */
+    private static String answer(Consumer<EfunCommandCallBack> call, Function<EfunCommand, String> message)
+            throws Exception {
+        EfunCommand[] done = new EfunCommand[1];
+        call.accept(cmd -> done[0] = cmd);
+        waitFor(() -> done[0] != null);
+        return message.apply(done[0]);
+    }
+
+    private void friendsWhoPlay(String... fbids) {
+        List<EfunFacebookProxy.User> users = new ArrayList<EfunFacebookProxy.User>();
+        for (String fbid : fbids) {
+            users.add(new EfunFacebookProxy.User(fbid, "Friend " + fbid, null));
+        }
+        EfunFacebookProxy.useFriends(users, new ArrayList<EfunFacebookProxy.User>());
+    }
+
+    /** The gifts tab once its leaderboard is shown. */
+    private GridView gifts() throws Exception {
+        centre.changeButtonPressed(SendRewardFragment.class);
+        waitFor(() -> tab(SendRewardFragment.class) != null
+                && ((FriendSendView) tab(SendRewardFragment.class)).getGridView().getAdapter() != null);
+        return ((FriendSendView) tab(SendRewardFragment.class)).getGridView();
+    }
+
+    /** The records tab once its list is shown. */
+    private RewardRecordView records() throws Exception {
+        centre.changeButtonPressed(RewardRecordFragment.class);
+        waitFor(() -> tab(RewardRecordFragment.class) != null
+                && ((RewardRecordView) tab(RewardRecordFragment.class)).getListView().getAdapter() != null);
+        return (RewardRecordView) tab(RewardRecordFragment.class);
     }
 
     private static void tap(View view) throws Exception {
@@ -142,11 +195,8 @@ public class InviteCentreTest {
         waitFor(() -> task.getInviteOneView().getRewardCliam().getVisibility() == View.VISIBLE);
         // the second stage's claim button is hidden; the server refuses it as well
         InviteActivity.fullFriends.setDefaultReward(InviteActivity.fullFriends.getRewards().getDefaultRewardlist().get(1));
-        final String[] code = new String[1];
-        new com.talnora.invite.service.FriendService().claimDefaultReward(centre, InviteActivity.fullFriends,
-                cmd -> code[0] = ((com.talnora.invite.task.cmd.ClaimDefaultRewardCmd) cmd).giftResponse.getMessage());
-        waitFor(() -> code[0] != null);
-        assertEquals("Invite 3 friends first", code[0]);
+        assertEquals("Invite 3 friends first", answer(cb -> service.claimDefaultReward(centre, InviteActivity.fullFriends, cb),
+                cmd -> ((ClaimDefaultRewardCmd) cmd).giftResponse.getMessage()));
     }
 
     @Test
@@ -200,5 +250,77 @@ public class InviteCentreTest {
         assertEquals("http://127.0.0.1:18920/invite/rules.html",
                 shadowOf(((com.talnora.invite.ui.view.InformaView) ((android.view.ViewGroup) rules
                         .findViewById(android.R.id.content)).getChildAt(0)).getWebView()).getLastLoadedUrl());
+    }
+
+    // part 2: gifts, records and claims
+
+    @Test
+    public void friendsSeeEachOtherAndAGiftIsSentOnceAndClaimedOnce() throws Exception {
+        String a = uid, b = uid + "b";
+        uid = b;
+        friendsWhoPlay(a + "fb");
+        open(b + "fb");
+        uid = a;
+        friendsWhoPlay(b + "fb");
+        open(a + "fb");
+        GridView grid = gifts();
+        assertEquals(1, grid.getAdapter().getCount());
+        SendRewardAdapterView row = (SendRewardAdapterView) grid.getAdapter().getView(0, null, grid);
+        assertEquals("Send gift", row.send_txt.getText().toString());
+        tap(row.send_txt);
+        waitForToast("Gift sent");
+        assertEquals("Sent", row.send_txt.getText().toString());
+        assertEquals("Gifts left to send today: 0",
+                ((FriendSendView) tab(SendRewardFragment.class)).getSendTex().getText().toString());
+
+        uid = b;
+        friendsWhoPlay(a + "fb");
+        open(b + "fb");
+        grid = gifts();
+        assertEquals("Return gift", ((SendRewardAdapterView) grid.getAdapter().getView(0, null, grid)).send_txt.getText().toString());
+        android.widget.ListView list = records().getListView();
+        RewardAdapterView record = (RewardAdapterView) list.getAdapter().getView(0, null, list);
+        assertEquals("Claim", record.operate_txt.getText().toString());
+        tap(record.operate_txt);
+        waitForToast("You got a small gift");
+        assertEquals("Claimed", record.operate_txt.getText().toString());
+        InviteActivity.fullFriends.setReceivedReward(InviteActivity.fullFriends.getRewards().getSendRewardList().get(0));
+        assertEquals("This gift was already claimed", answer(cb -> service.claimReceivedReward(centre, InviteActivity.fullFriends, cb),
+                cmd -> ((ClaimReceivedGiftCmd) cmd).getResponseReceived().getMessage()));
+    }
+
+    @Test
+    public void thePayTabShowsThePayRecords() throws Exception {
+        EfunInviteHelper.saveInviteSwitch(game, "{\"activityNoticeType\":\"SerialFbInvite\"}");
+        InvitePaths.friendPaid(uid, uid + "a", 100);
+        InvitePaths.endPayCycle(uid);
+        TaskRewardView task = open(uid + "me");
+        waitFor(() -> "Claim".equals(task.getTaskInviteButtonView().getcontentIV().getText().toString()));
+        tap(task.getTaskInviteButtonView());
+        waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        RewardRecordView view = records();
+        tap(view.getTextView1());
+        waitFor(() -> view.getListView().getAdapter().getCount() == 1);
+        android.widget.ListView list = view.getListView();
+        assertEquals("50 diamonds", ((RewardAdapterView) list.getAdapter().getView(0, null, list)).reward_txt.getText().toString());
+    }
+
+    @Test
+    public void shareAndInvitedFriendRewardsClaimOnceEach() throws Exception {
+        TaskRewardView task = open(uid + "me");
+        invite(1);
+        waitFor(() -> task.getInviteOneView().getRewardCliam().getVisibility() == View.VISIBLE);
+        FullFriends friends = InviteActivity.fullFriends;
+        Function<EfunCommand, String> fb = cmd -> ((ClaimFBShareRewardCmd) cmd).getResponseFBShareGiftRespinse().getMessage();
+        Function<EfunCommand, String> other = cmd -> ((ClaimShareRewardCmd) cmd).getResponseFBShareGiftRespinse().getMessage();
+        assertEquals("You got 20 gems", answer(cb -> service.claimFBShareReward(centre, friends, cb), fb));
+        assertEquals("This share reward was already claimed", answer(cb -> service.claimFBShareReward(centre, friends, cb), fb));
+        assertEquals("You got 20 gems", answer(cb -> service.claimKakaoShareReward(centre, friends, cb), other));
+        assertEquals("This share reward was already claimed", answer(cb -> service.claimKakaoShareReward(centre, friends, cb), other));
+
+        friends.setInviteReward(friends.getRewards().getInviteRewardlist().get(0));
+        Function<EfunCommand, String> invited = cmd -> ((ClaimInviteRewardCmd) cmd).claimInviteGiftRespinse.getMessage();
+        assertEquals("You got 10 gold", answer(cb -> service.claimInviteReward(centre, friends, cb), invited));
+        assertEquals("The reward for this friend was already claimed", answer(cb -> service.claimInviteReward(centre, friends, cb), invited));
     }
 }

@@ -166,6 +166,9 @@ public class RewardAdapter extends BaseAdapter {
 	 if (tag.equals(RewardRecordFragment.shareTag)){
 		 return shareReward.size();
 	 }
+	 if (tag.equals(RewardRecordFragment.PayRewardTag)){
+		 return payFriend.size();
+	 }
   	return showList.size();
  }
 

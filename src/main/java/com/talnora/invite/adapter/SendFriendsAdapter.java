@@ -254,7 +254,7 @@ public class SendFriendsAdapter extends BaseAdapter {
 									if("1000".equals(cmd.sgResponse.getCode())){
 										setReturnButton(viewHolder, false);
 										Toast.makeText(context, cmd.sgResponse.getMessage(), Toast.LENGTH_LONG).show();
-										friendList.get(position).setPresenterStatus(2);
+										sendFriends.get(position).setPresenterStatus(2);
 										// The status change is stored on the row object so the
 										// next getView shows it as sent. The count is then
 										// refreshed.
@@ -298,7 +298,7 @@ public class SendFriendsAdapter extends BaseAdapter {
 									if("1000".equals(cmd.sgResponse.getCode())){
 										setSendButton(viewHolder, true);
 										Toast.makeText(context, cmd.sgResponse.getMessage(), Toast.LENGTH_LONG).show();
-										friendList.get(position).setPresenterStatus(2);
+										sendFriends.get(position).setPresenterStatus(2);
 										// A friend reaching this branch had a status other than 3
 										// when the row was drawn. This only changes it if the
 										// status moved to 3 in the meantime.

@@ -142,6 +142,14 @@ public class FriendService {
 	}
 	
 	/**
+	 * 领取Kakao分享的礼品
+	 */
+	public void claimKakaoShareReward(Context context, FullFriends fullFriends, EfunCommandCallBack callback) {
+		EfunLogUtil.logI(TAG, "[FriendService claimKakaoShareReward]");
+		gdao.submit(context, GameDao.CONSTANT_GAMESERVICE_KAKAOSHARE_TYPE_RECEIVE_GIFT, fullFriends, callback);
+	}
+
+	/**
 	 * 领取微信(wxtl)分享的礼品
 	 */
 	public void claimWxtlShareReward(Context context, FullFriends fullFriends, EfunCommandCallBack callback) {

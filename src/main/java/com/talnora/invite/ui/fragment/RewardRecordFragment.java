@@ -142,7 +142,7 @@ public class RewardRecordFragment extends BaseFragment {
                         if ("1000".equals(payRecord.getCode())) {
                             RewardList payRewardRecords = payRecord.getRewardList();
                             full_friendList.getRewards().getPayRewardList()
-                                    .addAll(payRewardRecords.getSendRewardList());
+                                    .addAll(payRewardRecords.getPayRewardList());
                             // Marks pay records as loaded so later taps on the pay tab skip the
                             // request.
                             isSendFlag = false;
