@@ -12,6 +12,7 @@ public class StandIn {
         SdkDataPaths.register(server);
         LoginPaths.register(server);
         AdsPaths.register(server);
+        InvitePaths.register(server);
         return server.start();
     }
 }

@@ -142,6 +142,14 @@ public class FriendService {
 	}
 	
 	/**
+	 * 领取Kakao分享的礼品
+	 */
+	public void claimKakaoShareReward(Context context, FullFriends fullFriends, EfunCommandCallBack callback) {
+		EfunLogUtil.logI(TAG, "[FriendService claimKakaoShareReward]");
+		gdao.submit(context, GameDao.CONSTANT_GAMESERVICE_KAKAOSHARE_TYPE_RECEIVE_GIFT, fullFriends, callback);
+	}
+
+	/**
 	 * 领取微信(wxtl)分享的礼品
 	 */
 	public void claimWxtlShareReward(Context context, FullFriends fullFriends, EfunCommandCallBack callback) {
@@ -181,6 +189,14 @@ public class FriendService {
 		gdao.submit(context, GameDao.CONSTANT_GAMESERVICE_GIFT_TYPE_RECEIVE_DEFAULT, fullFriends, callback);
 	}
 	
+	/**
+	 * 领取好友充值的奖励（上个周期）。
+	 */
+	public void claimFacebookPayReward(Context context, FullFriends fullFriends, EfunCommandCallBack callback) {
+		EfunLogUtil.logI(TAG, "[FriendService claimFacebookPayReward]");
+		gdao.submit(context, GameDao.CONSTANT_GAMESERVICE_LINESHARE_TYPE_RECEIVE_FACEBOOKPAY, fullFriends, callback);
+	}
+
 	/**
 	 * Callback for the Facebook lookups. It has no default methods, so implementers must provide
 	 * all three overloads even if they expect only one.

@@ -19,6 +19,9 @@ import com.talnora.web.ads.EfunSystemAcitivtyEntrance;
 import com.talnora.web.ads.MainActivity;
 import com.talnora.web.ads.inter.EfunAdsWeb;
 import com.talnora.web.ads.view.KRADSWebView;
+import com.facebook.efun.EfunFacebookProxy;
+import com.talnora.invite.activity.InviteActivity;
+import com.talnora.invite.ui.view.TaskRewardView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Arrays;
 
 /**
  * The README's start: the game's part and no more. It opens the game, calls the SDK entrance
@@ -92,6 +97,18 @@ public class StartExample {
         } else if ("adsdemo".equals(entrance)) {
             game.startActivity(new Intent(game, MainActivity.class));
             Robolectric.buildActivity(MainActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+        } else if ("invite".equals(entrance)) {
+            // the player's Facebook friends, as Facebook would give them to the SDK
+            EfunFacebookProxy.useFriends(new ArrayList<EfunFacebookProxy.User>(), Arrays.asList(
+                    new EfunFacebookProxy.User("fb-2001", "Ann", null),
+                    new EfunFacebookProxy.User("fb-2002", "Ben", null),
+                    new EfunFacebookProxy.User("fb-2003", "Cleo", null)));
+            InviteActivity.start(game, "1001", "fb-1001", "s1", "r1", "Hero");
+            Robolectric.buildActivity(InviteActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+            for (int i = 0; i < 200 && Screens.find(TaskRewardView.class) == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
         } else {
             throw new IllegalArgumentException("no such entrance: " + entrance);
         }
