@@ -2,6 +2,7 @@ package com.quavitec.efun.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
@@ -9,6 +10,11 @@ import android.widget.Toast;
 import com.dalsafen.game.window.FloatingWindowManager;
 import com.dalsafen.game.window.bean.FloatItemBean;
 import com.dalsafen.game.window.listener.PopItemClickListener;
+import com.talnora.os.control.EfunLoginUtil;
+import com.talnora.os.login.entrance.EfunLoginPlatform;
+import com.talnora.os.ui.PageContainer;
+import com.talnora.platform.login.comm.bean.LoginParameters;
+import com.talnora.platform.login.comm.callback.OnEfunLoginListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +41,7 @@ public class StartExample {
             entrance = System.getenv("ENTRANCE") == null ? "float" : System.getenv("ENTRANCE");
         }
         final GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        StandInForTests.ensureStarted(game);
 
         if ("float".equals(entrance)) {
             ArrayList<FloatItemBean> items = new ArrayList<FloatItemBean>();
@@ -50,6 +57,22 @@ public class StartExample {
                     Toast.makeText(game, "picked " + bean.getItemType(), Toast.LENGTH_SHORT).show();
                 }
             });
+        } else if ("login".equals(entrance)) {
+            // the player lets the game read the phone state and storage
+            shadowOf(game.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            EfunLoginPlatform.getInstance().init(game, "", "");
+            for (int i = 0; i < 200 && EfunLoginUtil.getInstance().getLoginBean(game) == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            EfunLoginPlatform.getInstance().login(game, null, new OnEfunLoginListener() {
+                @Override
+                public void onFinishLoginProcess(LoginParameters params) {
+                    System.out.println("== the game's listener: " + params);
+                }
+            });
+            Robolectric.buildActivity(PageContainer.class, shadowOf(game).getNextStartedActivity()).setup();
         } else {
             throw new IllegalArgumentException("no such entrance: " + entrance);
         }
