@@ -15,10 +15,15 @@ public class LoginPaths {
     /** The app key the SDK's settings hold (efunAppKey); the server shares it with the game. */
     static final String APP_KEY = "appkey-test";
 
+    /** Guest logins a device may make before it has to bind its guest to an account (1010). */
+    static final int GUEST_LOGINS_BEFORE_BIND = 2;
+
     static final class User {
         final long userId;
         String password;
         String email;
+        int logins;
+        boolean bound;
 
         User(long userId, String password, String email) {
             this.userId = userId;
@@ -88,12 +93,17 @@ public class LoginPaths {
         }
         synchronized (THIRD) {
             User user = THIRD.get(plate + ":" + id);
-            if (user != null) {
-                return success("1000", user);
+            if (user == null) {
+                user = new User(NEXT_ID.incrementAndGet(), null, "");
+                THIRD.put(plate + ":" + id, user);
+                user.logins++;
+                return success("1006", user);
             }
-            user = new User(NEXT_ID.incrementAndGet(), null, "");
-            THIRD.put(plate + ":" + id, user);
-            return success("1006", user);
+            if ("mac".equals(plate) && !user.bound && user.logins >= GUEST_LOGINS_BEFORE_BIND) {
+                return fail("1010", "please bind your guest to an account to go on");
+            }
+            user.logins++;
+            return success("1000", user);
         }
     }
 
