@@ -3,6 +3,7 @@ package com.quavitec.efun.example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.Manifest;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.webkit.WebView;
@@ -22,6 +23,11 @@ import com.talnora.web.ads.view.KRADSWebView;
 import com.facebook.efun.EfunFacebookProxy;
 import com.talnora.invite.activity.InviteActivity;
 import com.talnora.invite.ui.view.TaskRewardView;
+import com.talnora.os.control.EfunLoginUtil;
+import com.talnora.os.login.entrance.EfunLoginPlatform;
+import com.talnora.os.ui.PageContainer;
+import com.talnora.platform.login.comm.bean.LoginParameters;
+import com.talnora.platform.login.comm.callback.OnEfunLoginListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +115,22 @@ public class StartExample {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             }
+        } else if ("login".equals(entrance)) {
+            // the player lets the game read the phone state and storage
+            shadowOf(game.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            EfunLoginPlatform.getInstance().init(game, "", "");
+            for (int i = 0; i < 200 && EfunLoginUtil.getInstance().getLoginBean(game) == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            EfunLoginPlatform.getInstance().login(game, null, new OnEfunLoginListener() {
+                @Override
+                public void onFinishLoginProcess(LoginParameters params) {
+                    System.out.println("== the game's listener: " + params);
+                }
+            });
+            Robolectric.buildActivity(PageContainer.class, shadowOf(game).getNextStartedActivity()).setup();
         } else {
             throw new IllegalArgumentException("no such entrance: " + entrance);
         }
