@@ -8,6 +8,7 @@ public class StandIn {
     public static StandInServer start(int port) throws IOException {
         StandInServer server = new StandInServer(port);
         // each part's paths, one register call a part
+        PlatformPaths.register(server);
         return server.start();
     }
 }

@@ -157,13 +157,13 @@ public class CsFragment extends CoerciveDoorFragment {
         }
     }
     /**
-     * Built only from raw platform-map values, since no Member object exists yet. Type 6 must
+     * Built from the platform-map values, since no Member object exists yet. Type 6 must
      * match the branch in onSuccess.
      */
     private MemberRequest createMemberRequest() {
-        MemberRequest request = new MemberRequest(getContext(), (String) getPlatformMap().get("uid"), (String) getPlatformMap().get("platform"),
+        MemberRequest request = new MemberRequest(getActivity(), (String) getPlatformMap().get("uid"), CommonUtil.addPrefixStringByName(getActivity(), "efun_pf_platform", getParam("area")),
                 (String) getPlatformMap().get("sign"), (String) getPlatformMap().get("timestamp"), (String) getPlatformMap().get("gameCode"),
-                (String) getPlatformMap().get("fromType"), "2.7.1.3", (String) getPlatformMap().get("language"), "android");
+                (String) getPlatformMap().get("fromType"), "2.7.1.3", getParam("KEY_STRING_LANGUAGE"), "android");
         request.setReqType(6);
         return request;
     }

@@ -116,14 +116,14 @@ public class CsReplyFragment extends OptionalDoorFragment{
 			public void onClick(View v) {
 				// The edit mode is read from the button's current label, so both string resources
 				// must keep distinct texts or the toggle stops switching.
-				if(checkEditBtn.getText().equals(EfunResourceUtil.findStringByName(getContext(), "efun_pf_modify"))){
+				if(checkEditBtn.getText().equals(EfunResourceUtil.findStringByName(getActivity(), "efun_pf_modify"))){
 					TrackingUtils.track("我的问题(页面有再细分的)", "编辑", getMember().getGameCode());
-					checkEditBtn.setText(EfunResourceUtil.findStringByName(getContext(), "efun_pf_float_hint_cancel"));
+					checkEditBtn.setText(EfunResourceUtil.findStringByName(getActivity(), "efun_pf_float_hint_cancel"));
 					adapter.setIsEditStatus(true);
 					mEditLayoutBottom.setVisibility(View.VISIBLE);
 				}else {
 					TrackingUtils.track("我的问题(页面有再细分的)", "取消", getMember().getGameCode());
-					checkEditBtn.setText(EfunResourceUtil.findStringByName(getContext(), "efun_pf_modify"));
+					checkEditBtn.setText(EfunResourceUtil.findStringByName(getActivity(), "efun_pf_modify"));
 					adapter.setIsEditStatus(false);
 					mEditLayoutBottom.setVisibility(View.GONE);
 				}

@@ -1,0 +1,6 @@
+package librarys.support.callback;
+
+/** Told when an animation has finished. */
+public interface OnCompleteListener {
+	void obeyed();
+}
