@@ -13,6 +13,7 @@ public class StandIn {
         LoginPaths.register(server);
         AdsPaths.register(server);
         InvitePaths.register(server);
+        PlatformPaths.register(server);
         return server.start();
     }
 }
