@@ -9,6 +9,7 @@ public class StandIn {
         StandInServer server = new StandInServer(port);
         // each part's paths, one register call a part
         PlatformPaths.register(server);
+        PlatformPersonPaths.register(server);
         return server.start();
     }
 }

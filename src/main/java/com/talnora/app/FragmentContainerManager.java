@@ -43,6 +43,9 @@ public class FragmentContainerManager extends FragmentActivity {
 
     /** Shows the fragment in place of the current screen, which back does not return to. */
     public void addFragmentNotToBackStack(Fragment fragment, String tag) {
-        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, tag).commit();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStackImmediate();
+        }
+        addFragment(fragment, tag);
     }
 }

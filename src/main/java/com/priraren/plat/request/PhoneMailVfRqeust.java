@@ -278,8 +278,8 @@ public class PhoneMailVfRqeust {
 						response = requstImpl2.user_verifyPhone(userPhoneMailVfMoudle);
 					} else if (bind_rebind_change == 2) { // 重新绑定
 						userPhoneMailVfMoudle.setNewPhone(platDataModule.getNewPhone_Mail());
-						// Both phone and newPhone carry the new number for the rebind call.
-						userPhoneMailVfMoudle.setPhone(platDataModule.getNewPhone_Mail());
+						// phone carries the old number (shifted into phone_Mail), newPhone the new one.
+						userPhoneMailVfMoudle.setPhone(platDataModule.getPhone_Mail());
 						response = requstImpl2.user_rebindPhone(userPhoneMailVfMoudle);
 					} else { // 第一次绑定
 						// Uses the phone value that acquireVfCodeFromServer already wrote.

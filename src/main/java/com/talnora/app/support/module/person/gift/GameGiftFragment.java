@@ -133,8 +133,8 @@ public class GameGiftFragment extends CoerciveDoorFragment {
     }
 
     private GiftRequest createRequest(int page) {
-        // The page is sent one-based, so currentPage 0 requests "1".
-        GiftRequest mGiftRequest = new GiftRequest(getActivity(), CommonUtil.addPrefixStringByName(getActivity(), "efun_pf_platform", getParam("area")), page + 1 + "", pageSize, getMember().getUid(), getMember().getSign(), getMember().getTimestamp(),
+        // The page is sent zero-based, as in the other lists, so currentPage 0 requests "0".
+        GiftRequest mGiftRequest = new GiftRequest(getActivity(), CommonUtil.addPrefixStringByName(getActivity(), "efun_pf_platform", getParam("area")), page + "", pageSize, getMember().getUid(), getMember().getSign(), getMember().getTimestamp(),
                 getMember().getGameCode(), "2.7.1.3", getParam("KEY_STRING_LANGUAGE"), "android");
         mGiftRequest.setReqType(4);
         return mGiftRequest;

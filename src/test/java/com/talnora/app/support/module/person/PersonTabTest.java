@@ -1,0 +1,154 @@
+package com.talnora.app.support.module.person;
+
+import static com.talnora.app.PlatformTests.click;
+import static com.talnora.app.PlatformTests.idle;
+import static com.talnora.app.PlatformTests.open;
+import static com.talnora.app.PlatformTests.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talnora.app.FragmentContainerManager;
+import com.talnora.app.support.module.adapter.NavigationAdapter;
+import com.talnora.core.http.HttpRequest;
+import com.talnora.core.tools.EfunResourceUtil;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import librarys.utils.SaveInstance;
+
+/** P13, P7, P10: the person tab, the gift centre and binding a phone and an email. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonTabTest {
+
+    private static String text(FragmentContainerManager platform, String id) {
+        return ((TextView) view(platform, id)).getText().toString();
+    }
+
+    private static String lastCode(String to) throws Exception {
+        return new JSONObject(HttpRequest.get("http://127.0.0.1:18920/platform/test_vcode.shtml?to=" + to)).getString("vcode");
+    }
+
+    /** Types the address, picks the area +86 for a phone, and asks for the code. */
+    private static void sendCode(FragmentContainerManager platform, String address, boolean phone) throws Exception {
+        if (phone) {
+            click(platform, "eee_area_code");
+            ListView areas = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            areas.getAdapter().getView(0, null, areas).performClick();
+        }
+        ((EditText) view(platform, "eee_vf_address")).setText(address);
+        click(platform, "eee_send_code");
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                ListView l = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void enterCode(FragmentContainerManager platform, String code) throws Exception {
+        ((EditText) view(platform, "eee_vf_code")).setText(code);
+        click(platform, "eee_submit_code");
+    }
+
+    @Test
+    public void claimsAGameGiftOnceAndCopiesItsSerialFromOwnedGifts() throws Exception {
+        FragmentContainerManager platform = open("p-1", "u_info");
+        assertEquals("playerp-1", text(platform, "person_name"));
+        click(platform, "person_gift");
+        ViewPager pager = view(platform, "viewpager");
+        NavigationAdapter tabs = (NavigationAdapter) pager.getAdapter();
+        assertEquals("Game gifts", tabs.getPageTitle(0));
+        ListView gifts = (ListView) tabs.getItem(0).getView().findViewById(EfunResourceUtil.findViewIdByName(platform, "paging_listview"));
+        assertEquals(2, gifts.getAdapter().getCount());
+
+        View row = gifts.getAdapter().getView(0, null, gifts);
+        // the first page is the catalogue's first (pages counted from 0, as in the other lists)
+        assertEquals("Starter pack", ((TextView) row.findViewById(EfunResourceUtil.findViewIdByName(platform, "gift_name"))).getText().toString());
+        row.findViewById(EfunResourceUtil.findViewIdByName(platform, "get")).performClick();
+        idle();
+        String serial = ShadowToast.getTextOfLatestToast();
+        assertTrue(serial, serial.startsWith("SN"));
+        row = gifts.getAdapter().getView(0, null, gifts);
+        assertEquals(View.VISIBLE, row.findViewById(EfunResourceUtil.findViewIdByName(platform, "mark_button")).getVisibility());
+
+        // opened again, the gift centre's owned tab lists it
+        platform.getSupportFragmentManager().popBackStackImmediate();
+        click(platform, "person_gift");
+        pager = view(platform, "viewpager");
+        tabs = (NavigationAdapter) pager.getAdapter();
+        pager.setCurrentItem(1);
+        idle();
+        ListView owned = (ListView) tabs.getItem(1).getView().findViewById(EfunResourceUtil.findViewIdByName(platform, "paging_listview"));
+        assertEquals(1, owned.getAdapter().getCount());
+        View ownedRow = owned.getAdapter().getView(0, null, owned);
+        assertEquals(serial, ((TextView) ownedRow.findViewById(EfunResourceUtil.findViewIdByName(platform, "gift_code"))).getText().toString());
+        ownedRow.findViewById(EfunResourceUtil.findViewIdByName(platform, "gift_code")).performClick();
+        ClipboardManager clipboard = (ClipboardManager) platform.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(serial, clipboard.getText().toString());
+        assertEquals("Copied", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bindsAPhoneWithItsCodeRefusesAWrongOneRebindsAndClaimsTheGiftOnce() throws Exception {
+        FragmentContainerManager platform = open("p-2", "u_info");
+        click(platform, "person_phone");
+        sendCode(platform, "13800000002", true);
+        enterCode(platform, "000000");
+        assertEquals("Wrong code", ShadowToast.getTextOfLatestToast());
+        enterCode(platform, lastCode("86-13800000002"));
+        assertEquals("+86-13800000002", text(platform, "eee_vf_send_phone_mail_value").replace("86-", "+86-").replace("++", "+"));
+        click(platform, "eee_receive_award_id");
+        assertEquals(View.VISIBLE, view(platform, "eee_tv_has_get_award").getVisibility());
+        assertEquals(View.GONE, view(platform, "eee_receive_award_id").getVisibility());
+
+        // rebind: the bound phone's code first, then the new phone's
+        click(platform, "goBack_id");
+        click(platform, "person_phone");
+        sendCode(platform, "13800000002", true);
+        enterCode(platform, lastCode("86-13800000002"));
+        sendCode(platform, "13900000003", false);
+        enterCode(platform, lastCode("86-13900000003"));
+        assertEquals(View.VISIBLE, view(platform, "eee_tv_has_get_award").getVisibility());
+        assertEquals("13900000003", ((librarys.entity.member.Member) SaveInstance.get().getPlatParamMaps().get("KEY_BEAN_MEMBER")).getPhone());
+    }
+
+    @Test
+    public void bindsAnEmailForThirtyGoldThenChangesIt() throws Exception {
+        FragmentContainerManager platform = open("p-3", "u_info");
+        click(platform, "person_email");
+        sendCode(platform, "a@example.com", false);
+        enterCode(platform, lastCode("a@example.com"));
+        assertEquals("a@example.com", text(platform, "eee_vf_send_phone_mail_value"));
+
+        click(platform, "eee_tv_change_phone_number");
+        enterCode(platform, lastCode("a@example.com"));
+        sendCode(platform, "b@example.com", false);
+        enterCode(platform, lastCode("b@example.com"));
+        assertEquals("b@example.com", text(platform, "eee_vf_send_phone_mail_value"));
+        click(platform, "goBack_id");
+        assertEquals("30", text(platform, "person_gold"));
+        assertEquals("b@example.com", text(platform, "person_email_value"));
+    }
+}
