@@ -151,4 +151,12 @@ public class PersonTabTest {
         assertEquals("30", text(platform, "person_gold"));
         assertEquals("b@example.com", text(platform, "person_email_value"));
     }
+
+    @Test
+    public void personalInfoRefusesASaveWithNoArea() throws Exception {
+        FragmentContainerManager platform = open("p-4", "u_info");
+        click(platform, "person_info");
+        click(platform, "save");
+        assertEquals("Please choose your area.", ShadowToast.getTextOfLatestToast());
+    }
 }
