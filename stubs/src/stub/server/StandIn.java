@@ -14,6 +14,7 @@ public class StandIn {
         AdsPaths.register(server);
         InvitePaths.register(server);
         PlatformPaths.register(server);
+        PlatformPersonPaths.register(server);
         return server.start();
     }
 }
