@@ -3,6 +3,7 @@ package stub.server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -166,7 +167,7 @@ public class PlatformPersonPaths {
                 .put("result", new JSONObject().put("isGetBindPhoneGift", hasGot(form.get("uid"), "bindPhone"))).toString();
     }
 
-    /** Saves the info; an area is required. It is finished once area, occupation, birthday and games are set. */
+    /** Saves the info (the birthday as epoch ms); an area is required. It is finished once area, occupation, birthday and games are set. */
     private synchronized String update(Map<String, String> form) throws Exception {
         if (PlatformPaths.member(form, false) == null) {
             return PlatformPaths.answer("1001", "not signed in");
@@ -177,6 +178,9 @@ public class PlatformPersonPaths {
         JSONObject info = info(form.get("uid"));
         for (String key : new String[] {"sex", "birthday", "favoriteGames", "area", "profession", "wechat", "line", "phone", "address", "email"}) {
             info.put(key, form.getOrDefault(key, ""));
+        }
+        if (!info.getString("birthday").isEmpty()) { // sent as yyyy-M-d, kept and answered in epoch ms
+            info.put("birthday", String.valueOf(new SimpleDateFormat("yyyy-M-d").parse(info.getString("birthday")).getTime()));
         }
         boolean finished = true;
         for (String key : new String[] {"area", "profession", "birthday", "favoriteGames"}) {

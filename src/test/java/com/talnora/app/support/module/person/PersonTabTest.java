@@ -6,13 +6,18 @@ import static com.talnora.app.PlatformTests.open;
 import static com.talnora.app.PlatformTests.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.talnora.app.FragmentContainerManager;
@@ -150,6 +155,75 @@ public class PersonTabTest {
         click(platform, "goBack_id");
         assertEquals("30", text(platform, "person_gold"));
         assertEquals("b@example.com", text(platform, "person_email_value"));
+    }
+
+    /** Picks row i of the list dialog just opened. */
+    private static void pick(int i) {
+        ListView list = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        list.getAdapter().getView(i, null, list).performClick();
+    }
+
+    /** Opens personal info from the person tab and fills it in (female, Asia, Engineer, 1990-03-05, two games, an email). */
+    private static void fillPersonalInfo(FragmentContainerManager platform) throws Exception {
+        click(platform, "person_info");
+        click(platform, "radio_button_2");
+        click(platform, "area_layout");
+        pick(0);
+        click(platform, "occupation_layout");
+        pick(1);
+        click(platform, "birthday_layout");
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1990, 2, 5);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(platform, "like_game_layout");
+        AlertDialog games = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(games).clickOnItem(0);
+        shadowOf(games).clickOnItem(2);
+        games.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) view(platform, "email")).setText("info@example.com");
+        click(platform, "save");
+    }
+
+    @Test
+    public void fillsPersonalInfoSeesItAgainAndClaimsTheGiftAndPoints() throws Exception {
+        FragmentContainerManager platform = open("p-5", "u_info");
+        fillPersonalInfo(platform);
+        assertEquals(View.VISIBLE, view(platform, "receive").getVisibility());
+        click(platform, "receive");
+        assertEquals(View.GONE, view(platform, "receive").getVisibility());
+        assertEquals("Edit", text(platform, "save"));
+
+        click(platform, "back");
+        assertEquals("50", text(platform, "person_gold"));
+        click(platform, "person_info");
+        assertTrue(((RadioButton) view(platform, "radio_button_2")).isChecked());
+        assertEquals("Asia", text(platform, "area"));
+        assertEquals("Engineer", text(platform, "occupation"));
+        assertEquals("1990-03-05", text(platform, "birthday"));
+        assertEquals("Role playing,Puzzle", text(platform, "like_game"));
+        assertEquals("info@example.com", text(platform, "email"));
+        assertEquals(View.GONE, view(platform, "receive").getVisibility());
+    }
+
+    @Test
+    public void personalInfoGiftWaitsUntilClaimedAndThePointsComeOnce() throws Exception {
+        FragmentContainerManager platform = open("p-6", "u_info");
+        fillPersonalInfo(platform);
+        click(platform, "back");
+        click(platform, "person_info");
+        assertEquals(View.VISIBLE, view(platform, "receive").getVisibility());
+        click(platform, "receive");
+        click(platform, "save");
+        click(platform, "occupation_layout");
+        pick(2);
+        click(platform, "save");
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+        click(platform, "back");
+        click(platform, "person_info");
+        assertEquals("Teacher", text(platform, "occupation"));
+        assertEquals(View.GONE, view(platform, "receive").getVisibility());
+        click(platform, "back");
+        assertEquals("50", text(platform, "person_gold"));
     }
 
     @Test
