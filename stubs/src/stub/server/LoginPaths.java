@@ -35,6 +35,9 @@ public class LoginPaths {
     static final AtomicLong NEXT_ID = new AtomicLong(10000 + (System.nanoTime() % 1000));
     /** Account (or "cc-phone") name to user. */
     static final Map<String, User> ACCOUNTS = new ConcurrentHashMap<String, User>();
+    /** The last SMS code sent to each "cc-phone". */
+    static final Map<String, String> PHONE_CODES = new ConcurrentHashMap<String, String>();
+    static final java.util.Random RANDOM = new java.util.Random();
     /** "platform:id" (mac, fb, google, twitter, vk) to user. */
     static final Map<String, User> THIRD = new ConcurrentHashMap<String, User>();
 
@@ -43,6 +46,12 @@ public class LoginPaths {
         server.path("/login/user_login.shtml", LoginPaths::login);
         server.path("/login/user_register.shtml", LoginPaths::register);
         server.path("/login/user_thirdPlatLoginOrReg.shtml", LoginPaths::thirdLogin);
+        server.path("/login/phone_verificationCode.shtml", LoginPaths::phoneCode);
+        server.path("/login/user_forgetPassword.shtml", LoginPaths::forgetPassword);
+        server.path("/login/user_changePassword.shtml", LoginPaths::changePassword);
+        server.path("/login/user_bind.shtml", LoginPaths::bind);
+        server.path("/page/policy/all/en_US/efun.html", form -> "<html><body><h1>Terms of use</h1>"
+                + "<p>Play fair; your account is yours alone.</p></body></html>");
     }
 
     static String loginSwitch(Map<String, String> form) {
@@ -52,7 +61,8 @@ public class LoginPaths {
             return "{\"code\":\"1001\",\"message\":\"bad signature\"}";
         }
         String login = "{\"code\":\"1000\",\"fb\":{\"order\":\"1\"},\"google\":{\"order\":\"2\"},"
-                + "\"twitter\":{\"order\":\"3\"},\"vk\":{\"order\":\"4\"},\"userSwitchEnable\":\"true\"}";
+                + "\"twitter\":{\"order\":\"3\"},\"vk\":{\"order\":\"4\"},\"phonelogin\":{\"order\":\"0\"},"
+                + "\"userSwitchEnable\":\"true\"}";
         return "{\"code\":\"1000\",\"message\":\"ok\",\"login\":" + login + "}";
     }
 
@@ -74,6 +84,9 @@ public class LoginPaths {
         String password = form.getOrDefault("password", "");
         if (name.isEmpty() || password.isEmpty()) {
             return fail("1003", "account and password are needed");
+        }
+        if (!phone.isEmpty() && !takeCode(phone, form.get("verificationCode"))) {
+            return fail("1007", "wrong SMS code");
         }
         synchronized (ACCOUNTS) {
             if (ACCOUNTS.containsKey(name)) {
@@ -105,6 +118,81 @@ public class LoginPaths {
             user.logins++;
             return success("1000", user);
         }
+    }
+
+    static String phoneCode(Map<String, String> form) {
+        String phone = form.getOrDefault("phone", "");
+        if (!phone.matches("\\d+-\\d{5,}")) {
+            return fail("1008", "not a phone number");
+        }
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        PHONE_CODES.put(phone, code);
+        return "{\"code\":\"1000\",\"message\":\"The code " + code + " was sent to " + phone
+                + "\",\"verificationCode\":\"" + code + "\"}";
+    }
+
+    /** True once for the code last sent to the phone. */
+    static boolean takeCode(String phone, String code) {
+        return code != null && PHONE_CODES.remove(phone, code);
+    }
+
+    /** By phone and SMS code: a new password, told in the answer. By account and email: mailed. */
+    static String forgetPassword(Map<String, String> form) {
+        String phone = form.getOrDefault("phone", "");
+        User user = ACCOUNTS.get(phone.isEmpty() ? form.getOrDefault("userName", "") : phone);
+        if (user == null) {
+            return fail("1001", "no such account");
+        }
+        if (!phone.isEmpty()) {
+            if (!takeCode(phone, form.get("verificationCode"))) {
+                return fail("1007", "wrong SMS code");
+            }
+            user.password = Long.toString(Math.abs(RANDOM.nextLong()) % 0x1000000L, 36);
+            return "{\"code\":\"1000\",\"message\":\"Your new password is " + user.password + "\"}";
+        }
+        if (user.email.isEmpty() || !user.email.equalsIgnoreCase(form.getOrDefault("email", "").trim())) {
+            return fail("1009", "the email is not the account's");
+        }
+        user.password = Long.toString(Math.abs(RANDOM.nextLong()) % 0x1000000L, 36);
+        return "{\"code\":\"1000\",\"message\":\"A new password was sent to " + user.email + "\"}";
+    }
+
+    static String changePassword(Map<String, String> form) {
+        User user = ACCOUNTS.get(form.getOrDefault("userName", ""));
+        if (user == null) {
+            return fail("1001", "no such account");
+        }
+        if (!user.password.equals(form.get("password"))) {
+            return fail("1002", "wrong password");
+        }
+        String newPassword = form.getOrDefault("newPassword", "");
+        if (newPassword.isEmpty()) {
+            return fail("1003", "a new password is needed");
+        }
+        user.password = newPassword;
+        return "{\"code\":\"1000\",\"message\":\"The password is changed\"}";
+    }
+
+    /** Attaches an account name and password to a guest or third-party user. */
+    static String bind(Map<String, String> form) {
+        User user = THIRD.get(form.getOrDefault("thirdPlate", "") + ":" + form.getOrDefault("thirdPlateId", ""));
+        String name = form.getOrDefault("userName", "");
+        String password = form.getOrDefault("password", "");
+        if (user == null) {
+            return fail("1001", "no such user to bind");
+        }
+        if (name.isEmpty() || password.isEmpty()) {
+            return fail("1003", "account and password are needed");
+        }
+        synchronized (ACCOUNTS) {
+            if (ACCOUNTS.containsKey(name)) {
+                return fail("1004", "account already taken");
+            }
+            user.password = password;
+            user.bound = true;
+            ACCOUNTS.put(name, user);
+        }
+        return "{\"code\":\"1000\",\"message\":\"Bound to " + name + "\"}";
     }
 
     static String success(String code, User user) {

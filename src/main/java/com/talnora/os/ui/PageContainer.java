@@ -14,6 +14,7 @@ import com.talnora.os.control.Controls;
 import com.talnora.os.control.EfunLoginUtil;
 import com.talnora.os.control.SdkManager;
 import com.talnora.os.listeners.SdkListener;
+import com.talnora.os.ui.fragment.AccountFragment;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -29,6 +30,8 @@ public class PageContainer extends FragmentActivity implements Observer {
 
 	private static final int CONTENT_ID = 0x0e0f0001;
 	private static final String DB = "Efun.db";
+	/** Controls' platformLoginType when accountSetting opened the container. */
+	private static final int ACCOUNT_PAGE = 10001;
 
 	private SdkListener mManager;
 	private SdkManager.Response mResponse;
@@ -51,7 +54,11 @@ public class PageContainer extends FragmentActivity implements Observer {
 		}
 		Controls.instance().setStatus(EfunLoginUtil.getInstance().getLoginStatus(this));
 
-		if (!EfunLoginUtil.getInstance().isAutoLogin() || !replayLogin()) {
+		if (Controls.instance().getPlatformLoginType() == ACCOUNT_PAGE) {
+			// accountSetting asked for the account page, this once
+			Controls.instance().setPlatformLoginType(0);
+			addFragment(new AccountFragment(), "ACCOUNT");
+		} else if (!EfunLoginUtil.getInstance().isAutoLogin() || !replayLogin()) {
 			EfunLoginUtil.getInstance().setAutoLogin(false);
 			addFragment(mManager.getFragmentAfterLoginFail(this), "INDEX");
 		}
@@ -65,6 +72,10 @@ public class PageContainer extends FragmentActivity implements Observer {
 		SdkManager.Request request = new SdkManager.Request();
 		if ("mac".equals(type)) {
 			request.setRequestType(SdkManager.Request.REQUEST_LOGIN_MAC);
+		} else if ("phone".equals(type) && !TextUtils.isEmpty(password)) {
+			request.setRequestType(SdkManager.Request.REQUEST_PHONE_LOGIN);
+			request.setContentValues(new String[] { EfunDatabase.getSimpleString(this, DB, "phone_country_code"),
+					EfunDatabase.getSimpleString(this, DB, "phone_number"), password });
 		} else if ("efun".equals(type) && !TextUtils.isEmpty(user) && !TextUtils.isEmpty(password)) {
 			request.setRequestType(SdkManager.Request.REQUEST_LOGIN_EFUN);
 			request.setContentValues(new String[] { user, password });
@@ -116,6 +127,24 @@ public class PageContainer extends FragmentActivity implements Observer {
 				EfunDatabase.saveSimpleInfo(this, DB, "LOGIN_PASSWORD", inputs[1]);
 				finish();
 				break;
+			case SdkManager.Request.REQUEST_PHONE_LOGIN:
+			case SdkManager.Request.REQUEST_PHONE_REGISTER:
+				EfunDatabase.saveSimpleInfo(this, DB, "phone_country_code", inputs[0]);
+				EfunDatabase.saveSimpleInfo(this, DB, "phone_number", inputs[1]);
+				EfunDatabase.saveSimpleInfo(this, DB, "LOGIN_PASSWORD",
+						type == SdkManager.Request.REQUEST_PHONE_LOGIN ? inputs[2] : inputs[3]);
+				finish();
+				break;
+			case SdkManager.Request.REQUEST_RESET_PASSWORD:
+				if (inputs[0].trim().equals(EfunDatabase.getSimpleString(this, DB, "LOGIN_USERNAME"))) {
+					EfunDatabase.saveSimpleInfo(this, DB, "LOGIN_PASSWORD", inputs[2]);
+				}
+				back();
+				break;
+			case SdkManager.Request.REQUEST_RETRIEVE_PASSWORD:
+			case SdkManager.Request.REQUEST_PHONE_RETRIEVE_PWD:
+				back();
+				break;
 			case SdkManager.Request.REQUEST_LOGIN_MAC:
 			case SdkManager.Request.REQUEST_LOGIN_FACEBOOK:
 			case SdkManager.Request.REQUEST_LOGIN_GOOGLE:
@@ -135,11 +164,20 @@ public class PageContainer extends FragmentActivity implements Observer {
 							SdkManager.Request.REQUEST_LOGIN_EFUN).setContentValues(
 							new String[] { inputs[0], inputs[1] }));
 				} else {
-					addFragment(mManager.getFragmentAfterLoginFail(this), "INDEX");
+					back();
 				}
 				break;
 			default:
 				break;
+		}
+	}
+
+	/** Back to the screen before, or to the start screen when there is none. */
+	private void back() {
+		if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+			getSupportFragmentManager().popBackStack();
+		} else {
+			addFragment(mManager.getFragmentAfterLoginFail(this), "INDEX");
 		}
 	}
 

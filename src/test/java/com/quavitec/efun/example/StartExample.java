@@ -13,6 +13,7 @@ import com.dalsafen.game.window.listener.PopItemClickListener;
 import com.talnora.os.control.EfunLoginUtil;
 import com.talnora.os.login.entrance.EfunLoginPlatform;
 import com.talnora.os.ui.PageContainer;
+import com.talnora.os.uicallback.EfunUICallBack;
 import com.talnora.platform.login.comm.bean.LoginParameters;
 import com.talnora.platform.login.comm.callback.OnEfunLoginListener;
 
@@ -57,6 +58,28 @@ public class StartExample {
                     Toast.makeText(game, "picked " + bean.getItemType(), Toast.LENGTH_SHORT).show();
                 }
             });
+        } else if ("account".equals(entrance)) {
+            // a guest of the game (who let it read the phone state and storage) opens the account page
+            shadowOf(game.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            EfunLoginPlatform.getInstance().login(game, "mac", new OnEfunLoginListener() {
+                @Override
+                public void onFinishLoginProcess(LoginParameters params) {
+                    System.out.println("== the game's listener: " + params);
+                }
+            });
+            Robolectric.buildActivity(PageContainer.class, shadowOf(game).getNextStartedActivity()).setup();
+            for (int i = 0; i < 200 && EfunLoginPlatform.plat_uid == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            EfunLoginPlatform.getInstance().accountSetting(game, new EfunUICallBack.EfunUiLogoutCallBack() {
+                @Override
+                public void callback() {
+                    System.out.println("== the game hears: logged out");
+                }
+            });
+            Robolectric.buildActivity(PageContainer.class, shadowOf(game).getNextStartedActivity()).setup();
         } else if ("login".equals(entrance)) {
             // the player lets the game read the phone state and storage
             shadowOf(game.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,

@@ -26,7 +26,8 @@ public class IndexFragment extends BaseFragment {
 
 	@Override
 	protected void initDatas() {
-		showTab(false);
+		// the phone tab starts selected
+		showTab(true);
 	}
 
 	@Override
@@ -46,7 +47,7 @@ public class IndexFragment extends BaseFragment {
 	private void showTab(boolean phone) {
 		mIndexView.getPhoneLogin().setSelected(phone);
 		mIndexView.getOtherLogin().setSelected(!phone);
-		Fragment content = phone ? new EfunIndexFragment() : new EfunIndexFragment();
+		Fragment content = phone ? new PhoneLoginFragment() : new EfunIndexFragment();
 		getChildFragmentManager().beginTransaction()
 				.replace(mIndexView.getContentFrameLayout().getId(), content).commitAllowingStateLoss();
 	}

@@ -17,9 +17,11 @@ import com.quavitec.efun.example.GameActivity;
 import com.quavitec.efun.example.Screens;
 import com.quavitec.efun.example.StandInForTests;
 import com.talnora.krui.callback.EfunRestarGameCallback;
+import com.talnora.os.control.Controls;
 import com.talnora.os.control.EfunLoginUtil;
 import com.talnora.os.ui.PageContainer;
 import com.talnora.os.ui.view.EfunIndexView;
+import com.talnora.os.ui.view.IndexView;
 import com.talnora.os.ui.view.LoginView;
 import com.talnora.os.ui.view.RegisterView;
 import com.talnora.platform.login.comm.bean.LoginParameters;
@@ -86,31 +88,42 @@ public class EfunLoginPlatformTest {
     }
 
     /** login(game, type, listener): the PageContainer the game starts, or null when none started. */
-    private PageContainer login(String type) {
+    PageContainer login(String type) {
         EfunLoginPlatform.getInstance().login(game, type, listener);
         Intent next = shadowOf(game).getNextStartedActivity();
         return next == null ? null : Robolectric.buildActivity(PageContainer.class, next).setup().get();
     }
 
-    private static void click(android.view.View view) {
+    /** The start screen's other-login tab (the switch turns the phone tab on). */
+    static EfunIndexView otherLogins() {
+        shadowOf(Looper.getMainLooper()).idle();
+        IndexView tabs = Screens.find(IndexView.class);
+        if (tabs != null) {
+            click(tabs.getOtherLogin());
+        }
+        return Screens.find(EfunIndexView.class);
+    }
+
+    static void click(android.view.View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void switchOrdersTheThirdPartyButtons() {
-        // the stand-in switch orders fb 1, google 2, twitter 3, vk 4; no twitter or vk keys here
+        // the stand-in switch orders fb 1, google 2, twitter 3, vk 4 and turns on phone login
         assertEquals(Integer.valueOf(1), EfunLoginUtil.getInstance().fbOrder);
         assertEquals(Integer.valueOf(2), EfunLoginUtil.getInstance().googleOrder);
-        assertNull(EfunLoginUtil.getInstance().twitterOrder);
-        assertNull(EfunLoginUtil.getInstance().vkOrder);
+        assertEquals(Integer.valueOf(3), EfunLoginUtil.getInstance().twitterOrder);
+        assertEquals(Integer.valueOf(4), EfunLoginUtil.getInstance().vkOrder);
+        assertEquals(Controls.SHOW_PHONE_FROM_SERVER, Controls.instance().isShowPhoneLoginFromServer());
+        assertEquals(1, Controls.instance().getUserSwitchEnable());
     }
 
     @Test
     public void registerThenAutoLoginThenLogoutAndAccountLogin() throws Exception {
         PageContainer panel = login(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(Screens.find(EfunIndexView.class).getLoginBtn());
+        click(otherLogins().getLoginBtn());
         click(Screens.find(LoginView.class).getRegisterBtn());
         RegisterView register = Screens.find(RegisterView.class);
 
@@ -153,8 +166,7 @@ public class EfunLoginPlatformTest {
         });
         assertTrue(loggedOut[0]);
         panel = login(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(Screens.find(EfunIndexView.class).getLoginBtn());
+        click(otherLogins().getLoginBtn());
         LoginView form = Screens.find(LoginView.class);
         form.getInputLayoutView().setContentValues(new String[] {"alice01", "wrong"});
         click(form.getLoginBtn());
@@ -201,8 +213,7 @@ public class EfunLoginPlatformTest {
             }
         });
         final PageContainer panel = login("mac");
-        shadowOf(Looper.getMainLooper()).idle();
-        click(Screens.find(EfunIndexView.class).getPlayNow());
+        click(otherLogins().getPlayNow());
         waitFor(new Check() {
             public boolean done() {
                 return panel.getSupportFragmentManager().findFragmentByTag("BIND") != null;
@@ -215,8 +226,7 @@ public class EfunLoginPlatformTest {
     @Test
     public void closingThePanelGivesTheGame1101() throws Exception {
         PageContainer panel = login(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(Screens.find(EfunIndexView.class).getBackViewBtn());
+        click(otherLogins().getBackViewBtn());
         waitForResult(1);
         assertEquals("1101", results.get(0).getCode());
         assertTrue(panel.isFinishing());
