@@ -15,6 +15,7 @@ import com.talnora.os.control.EfunLoginUtil;
 import com.talnora.os.control.SdkManager;
 import com.talnora.os.listeners.SdkListener;
 import com.talnora.os.ui.fragment.AccountFragment;
+import com.talnora.os.ui.fragment.EfunIndexFragment;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -48,6 +49,8 @@ public class PageContainer extends FragmentActivity implements Observer {
 		mResponse = new SdkManager.Response();
 		mResponse.addObserver(this);
 		Controls.instance().setActivity(this);
+		// set again only by a guest login answered 1010 in this panel
+		Controls.instance().setMacLoginBackLogin(false);
 		if (TextUtils.isEmpty(Controls.instance().getAssignLanguage())) {
 			// the texts SdkListener looks up with this prefix ship for the SDK language
 			Controls.instance().setAssignLanguage(EfunResConfiguration.getSDKLanguage(this));
@@ -69,6 +72,10 @@ public class PageContainer extends FragmentActivity implements Observer {
 		String type = EfunDatabase.getSimpleString(this, DB, "LOGIN_TYPE_KEY");
 		String user = EfunDatabase.getSimpleString(this, DB, "LOGIN_USERNAME");
 		String password = EfunDatabase.getSimpleString(this, DB, "LOGIN_PASSWORD");
+		if ("fb".equals(type) || "google".equals(type) || "twitter".equals(type) || "vk".equals(type)) {
+			EfunIndexFragment.thirdLogin(this, mManager, type);
+			return true;
+		}
 		SdkManager.Request request = new SdkManager.Request();
 		if ("mac".equals(type)) {
 			request.setRequestType(SdkManager.Request.REQUEST_LOGIN_MAC);

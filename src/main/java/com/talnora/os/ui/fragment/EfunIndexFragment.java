@@ -1,5 +1,6 @@
 package com.talnora.os.ui.fragment;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -63,40 +64,64 @@ public class EfunIndexFragment extends BaseFragment {
 		} else if (v == mIndexView.getBackViewBtn()) {
 			request(SdkManager.Request.REQUEST_BACK, null);
 		} else if (v == mIndexView.getFacebookBtn()) {
+			thirdLogin(getActivity(), mManager, "fb");
+		} else if (v == mIndexView.getGoogleBtn()) {
+			thirdLogin(getActivity(), mManager, "google");
+		} else if (v == mIndexView.getTwitter()) {
+			thirdLogin(getActivity(), mManager, "twitter");
+		} else if (v == mIndexView.getVK()) {
+			thirdLogin(getActivity(), mManager, "vk");
+		}
+	}
+
+	/**
+	 * Signs the player in to the platform ("fb", "google", "twitter", "vk") and sends its token
+	 * with that platform's login request (3, 5, 6, 15).
+	 */
+	public static void thirdLogin(final Activity activity, final SdkManager manager, String type) {
+		if ("fb".equals(type)) {
 			if (Controls.instance().getEfunFacebookProxy() == null) {
 				Controls.instance().setEfunFacebookProxy(new EfunFacebookProxy());
 			}
-			Controls.instance().getEfunFacebookProxy().login(getActivity(), new EfunFacebookProxy.LoginCallBack() {
+			Controls.instance().getEfunFacebookProxy().login(activity, new EfunFacebookProxy.LoginCallBack() {
 				@Override
 				public void onLogin(String accessToken) {
-					request(SdkManager.Request.REQUEST_LOGIN_FACEBOOK, new String[] { accessToken });
+					send(activity, manager, SdkManager.Request.REQUEST_LOGIN_FACEBOOK, accessToken);
 				}
 			});
-		} else if (v == mIndexView.getGoogleBtn()) {
+		} else if ("google".equals(type)) {
 			if (Controls.instance().getGoogleSignIn() == null) {
 				Controls.instance().setGoogleSignIn(new GoogleSignIn());
 			}
-			Controls.instance().getGoogleSignIn().signIn(getActivity(), new GoogleSignIn.SignInCallBack() {
+			Controls.instance().getGoogleSignIn().signIn(activity, new GoogleSignIn.SignInCallBack() {
 				@Override
 				public void onSignIn(String idToken) {
-					request(SdkManager.Request.REQUEST_LOGIN_GOOGLE, new String[] { idToken });
+					send(activity, manager, SdkManager.Request.REQUEST_LOGIN_GOOGLE, idToken);
 				}
 			});
-		} else if (v == mIndexView.getTwitter()) {
-			mIndexView.getTwitter().login(getActivity(), new TwitterLogin.AuthCallBack() {
+		} else if ("twitter".equals(type)) {
+			EfunTwitterButton twitter = Controls.instance().getTwitterLoginButton();
+			(twitter != null ? twitter : new EfunTwitterButton(activity)).login(activity, new TwitterLogin.AuthCallBack() {
 				@Override
 				public void onAuthorized(String token) {
-					request(SdkManager.Request.REQUEST_LOGIN_TWITTER, new String[] { token });
+					send(activity, manager, SdkManager.Request.REQUEST_LOGIN_TWITTER, token);
 				}
 			});
-		} else if (v == mIndexView.getVK()) {
-			VKManager.getInstance().login(getActivity(), new VKManager.LoginCallBack() {
+		} else if ("vk".equals(type)) {
+			VKManager.getInstance().login(activity, new VKManager.LoginCallBack() {
 				@Override
 				public void onLogin(String accessToken) {
-					request(SdkManager.Request.REQUEST_LOGIN_VK, new String[] { accessToken });
+					send(activity, manager, SdkManager.Request.REQUEST_LOGIN_VK, accessToken);
 				}
 			});
 		}
+	}
+
+	private static void send(Activity activity, SdkManager manager, int type, String token) {
+		SdkManager.Request request = new SdkManager.Request();
+		request.setRequestType(type);
+		request.setContentValues(new String[] { token });
+		manager.sdkRequest(activity, request);
 	}
 
 	private void request(int type, String[] values) {

@@ -20,7 +20,15 @@ import com.talnora.krui.callback.EfunRestarGameCallback;
 import com.talnora.os.control.Controls;
 import com.talnora.os.control.EfunLoginUtil;
 import com.talnora.os.ui.PageContainer;
+import com.talnora.os.ui.view.AccountView;
+import com.talnora.os.ui.view.BindVKView;
 import com.talnora.os.ui.view.EfunIndexView;
+import com.talnora.os.ui.view.PhoneLoginView;
+import com.talnora.os.ui.view.PhoneRegisterView;
+import com.talnora.os.ui.view.PhoneRetrievePasswordView;
+import com.talnora.os.ui.view.ResetPasswordView;
+import com.talnora.os.ui.view.RetrievePasswordView;
+import com.talnora.os.ui.view.UseragreementView;
 import com.talnora.os.ui.view.IndexView;
 import com.talnora.os.ui.view.LoginView;
 import com.talnora.os.ui.view.RegisterView;
@@ -32,13 +40,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The login panel from the game's calls to the game's listener (jobs L1-L3, L5, L11, L14, L15, L17, L20). */
+/** The login panel from the game's calls to the game's listener (jobs L1-L20). */
 @RunWith(RobolectricTestRunner.class)
 public class EfunLoginPlatformTest {
 
@@ -90,16 +99,35 @@ public class EfunLoginPlatformTest {
     /** login(game, type, listener): the PageContainer the game starts, or null when none started. */
     PageContainer login(String type) {
         EfunLoginPlatform.getInstance().login(game, type, listener);
-        Intent next = shadowOf(game).getNextStartedActivity();
-        return next == null ? null : Robolectric.buildActivity(PageContainer.class, next).setup().get();
+        return open(shadowOf(game).getNextStartedActivity());
+    }
+
+    private final List<ActivityController<PageContainer>> panels = new ArrayList<ActivityController<PageContainer>>();
+
+    /** The PageContainer the game started, or null; closed panels are destroyed first. */
+    PageContainer open(Intent next) {
+        for (ActivityController<PageContainer> panel : panels) {
+            if (panel.get().isFinishing() && !panel.get().isDestroyed()) {
+                panel.pause().stop().destroy();
+            }
+        }
+        if (next == null) {
+            return null;
+        }
+        ActivityController<PageContainer> panel = Robolectric.buildActivity(PageContainer.class, next).setup();
+        panels.add(panel);
+        return panel.get();
     }
 
     /** The start screen's other-login tab (the switch turns the phone tab on). */
     static EfunIndexView otherLogins() {
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         IndexView tabs = Screens.find(IndexView.class);
         if (tabs != null) {
             click(tabs.getOtherLogin());
+            shadowOf(Looper.getMainLooper()).idle();
         }
         return Screens.find(EfunIndexView.class);
     }
@@ -221,6 +249,13 @@ public class EfunLoginPlatformTest {
         });
         assertNotNull(panel.getSupportFragmentManager().findFragmentByTag("BIND"));
         assertEquals(2, results.size());
+        // once bound, the guest plays on as that account: same user
+        BindVKView bind = Screens.find(BindVKView.class);
+        bind.getInputLayoutView().setContentValues(new String[] {"dave05", "pw9", "pw9", ""});
+        click(bind.getBindGoogleBtn());
+        waitForResult(3);
+        assertEquals(results.get(0).getUserId(), results.get(2).getUserId());
+        assertTrue(panel.isFinishing());
     }
 
     @Test
@@ -230,5 +265,192 @@ public class EfunLoginPlatformTest {
         waitForResult(1);
         assertEquals("1101", results.get(0).getCode());
         assertTrue(panel.isFinishing());
+    }
+
+    private void logout() {
+        EfunLoginPlatform.getInstance().logout(game, new com.talnora.os.uicallback.EfunUICallBack.EfunUiLogoutCallBack() {
+            @Override
+            public void callback() {
+            }
+        });
+    }
+
+    private void waitForToast(final String start) throws InterruptedException {
+        waitFor(new Check() {
+            public boolean done() {
+                return ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith(start);
+            }
+        });
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith(start));
+    }
+
+    private static String lastWord(String text) {
+        return text.substring(text.lastIndexOf(' ') + 1);
+    }
+
+    @Test
+    public void phoneCodeRegisterLoginAndReset() throws Exception {
+        login(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(Screens.find(PhoneLoginView.class).getRegisterBtn());
+        PhoneRegisterView register = Screens.find(PhoneRegisterView.class);
+        register.getCountryCodeInputView().setText("86");
+        register.getPhoneNumberInputView().setText("1380000000a");
+        click(register.getVerificationCodeBtn());
+        assertEquals("The phone number takes digits only.", ShadowToast.getTextOfLatestToast());
+        assertTrue(register.getVerificationCodeBtn().isEnabled());
+
+        register.getPhoneNumberInputView().setText("13800000001");
+        click(register.getVerificationCodeBtn());
+        assertFalse(register.getVerificationCodeBtn().isEnabled());
+        waitForToast("The code");
+        String code = ShadowToast.getTextOfLatestToast().split(" ")[2];
+        register.getVerificationCodeInputView().setText(code);
+        register.getPasswordInputView().setText("pw1234");
+        click(register.getMainBtn());
+        waitForResult(1);
+        assertEquals("1000", results.get(0).getCode());
+
+        // phone login, the number kept from the register
+        logout();
+        login(null);
+        PhoneLoginView phone = Screens.find(PhoneLoginView.class);
+        assertEquals("13800000001", phone.getPhoneNumberInputView().getText().toString());
+        phone.getPasswordInputView().setText("pw1234");
+        click(phone.getMainBtn());
+        waitForResult(2);
+        assertEquals(results.get(0).getUserId(), results.get(1).getUserId());
+
+        // a password reset by SMS code gives a new password, which then logs in
+        logout();
+        login(null);
+        click(Screens.find(PhoneLoginView.class).getRetrievePwdBtn());
+        PhoneRetrievePasswordView reset = Screens.find(PhoneRetrievePasswordView.class);
+        ShadowToast.reset();
+        click(reset.getVerificationCodeBtn());
+        waitForToast("The code");
+        reset.getVerificationCodeInputView().setText(ShadowToast.getTextOfLatestToast().split(" ")[2]);
+        click(reset.getRetrivePwdBtn());
+        waitForToast("Your new password is");
+        String newPassword = lastWord(ShadowToast.getTextOfLatestToast());
+        phone = Screens.find(PhoneLoginView.class);
+        phone.getPasswordInputView().setText(newPassword);
+        click(phone.getMainBtn());
+        waitForResult(3);
+        assertEquals(results.get(0).getUserId(), results.get(2).getUserId());
+    }
+
+    @Test
+    public void accountPageChangesPasswordAndLogsOutThenEmailRetrieval() throws Exception {
+        login(null);
+        click(otherLogins().getLoginBtn());
+        click(Screens.find(LoginView.class).getRegisterBtn());
+        RegisterView register = Screens.find(RegisterView.class);
+        register.getInputLayoutView().setContentValues(new String[] {"carol03", "pw1", "pw1", "carol@example.com"});
+        click(register.getRegisterBtn());
+        waitForResult(1);
+
+        // the account page: change the password, then leave the account (the game hears it)
+        final boolean[] loggedOut = {false};
+        EfunLoginPlatform.getInstance().accountSetting(game, new com.talnora.os.uicallback.EfunUICallBack.EfunUiLogoutCallBack() {
+            @Override
+            public void callback() {
+                loggedOut[0] = true;
+            }
+        });
+        PageContainer page = open(shadowOf(game).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        click(Screens.find(AccountView.class).getChangePwdBtn());
+        ResetPasswordView change = Screens.find(ResetPasswordView.class);
+        change.getInputLayoutView().setContentValues(new String[] {"carol03", "pw1", "pw2", "pw2"});
+        click(change.getResetPasswordBtn());
+        waitForToast("The password is changed");
+        click(Screens.find(AccountView.class).getLogoutBtn());
+        assertTrue(loggedOut[0]);
+        assertTrue(page.isFinishing());
+
+        // the old password is refused, the new one logs in; a stored role shows its badge
+        EfunLoginPlatform.getInstance().setShowRoldeParams(game, "" + results.get(0).getUserId(), "Knight");
+        login(null);
+        click(otherLogins().getLoginBtn());
+        LoginView form = Screens.find(LoginView.class);
+        form.getInputLayoutView().setContentValues(new String[] {"carol03", "pw1"});
+        click(form.getLoginBtn());
+        waitForToast("wrong password");
+        form.getInputLayoutView().setContentValues(new String[] {"carol03", "pw2"});
+        click(form.getLoginBtn());
+        waitForResult(2);
+        assertEquals(results.get(0).getUserId(), results.get(1).getUserId());
+        assertTrue(Screens.texts().contains("Role: Knight"));
+        EfunLoginPlatform.getInstance().onDestory();
+        assertFalse(Screens.texts().contains("Role: Knight"));
+
+        // a password by email: only for the account's own email
+        logout();
+        login(null);
+        click(otherLogins().getLoginBtn());
+        click(Screens.find(LoginView.class).getRetrievePwdBtn());
+        RetrievePasswordView retrieve = Screens.find(RetrievePasswordView.class);
+        retrieve.getInputLayoutView().setContentValues(new String[] {"carol03", "other@example.com"});
+        click(retrieve.getRetrieveBtn());
+        waitForToast("the email is not the account's");
+        retrieve.getInputLayoutView().setContentValues(new String[] {"carol03", "carol@example.com"});
+        click(retrieve.getRetrieveBtn());
+        waitForToast("A new password was sent to carol@example.com");
+    }
+
+    @Test
+    public void thirdPartyLoginsEachGiveTheirUser() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            logout();
+            PageContainer panel = login(null);
+            EfunIndexView index = otherLogins();
+            click(new android.view.View[] {index.getFacebookBtn(), index.getGoogleBtn(), index.getTwitter(), index.getVK()}[i]);
+            waitForResult(i + 1);
+            assertTrue(panel.isFinishing());
+        }
+        // the last one (vk) logs in again without the panel, as the same user
+        login(null);
+        waitForResult(5);
+        assertEquals(results.get(3).getUserId(), results.get(4).getUserId());
+        assertEquals(4, new java.util.HashSet<Long>(java.util.Arrays.asList(results.get(0).getUserId(),
+                results.get(1).getUserId(), results.get(2).getUserId(), results.get(3).getUserId())).size());
+    }
+
+    @Test
+    public void guestBindsToAnAccountThatLogsInAsTheSameUser() throws Exception {
+        login("mac");
+        waitForResult(1);
+        final PageContainer panel = login(null);
+        waitFor(new Check() {
+            public boolean done() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        BindVKView bind = Screens.find(BindVKView.class);
+        bind.getInputLayoutView().setContentValues(new String[] {"bob02", "pw5678", "pw5678", ""});
+        click(bind.getBindGoogleBtn());
+        waitForToast("Bound to bob02");
+        click(otherLogins().getLoginBtn());
+        LoginView form = Screens.find(LoginView.class);
+        form.getInputLayoutView().setContentValues(new String[] {"bob02", "pw5678"});
+        click(form.getLoginBtn());
+        waitForResult(2);
+        assertEquals(results.get(0).getUserId(), results.get(1).getUserId());
+        assertTrue(panel.isFinishing());
+    }
+
+    @Test
+    public void termsOpenFromRegister() throws Exception {
+        login(null);
+        click(otherLogins().getLoginBtn());
+        click(Screens.find(LoginView.class).getRegisterBtn());
+        click(Screens.find(RegisterView.class).getTextView());
+        UseragreementView terms = Screens.find(UseragreementView.class);
+        assertEquals("http://127.0.0.1:18920/page/policy/all/en_US/efun.html",
+                shadowOf(terms.getWebView()).getLastLoadedUrl());
+        click(terms.getConfirmViewBtn());
+        assertNotNull(Screens.find(RegisterView.class));
     }
 }
