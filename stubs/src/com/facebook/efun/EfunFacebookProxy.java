@@ -10,7 +10,9 @@ import java.util.List;
 
 /**
  * Stand-in for the SDK's wrapper of Facebook's SDK (Facebook sign-in, its Graph friend lookups and
- * game requests), which can't be had here. Only the members the invite centre calls: the friends
+ * game requests), which can't be had here. Only the members the SDK calls. login hands the callback
+ * the access token of the player signed in to Facebook on this device ("fb-token-" + player). The
+ * invite centre asks for the friends
  * who play the game, the friends who can be invited, and a game request to some of them, which
  * answers with the ids it reached (only ids among the invitable friends). Callbacks come on the
  * main thread, as Facebook's do. The friends are those the game's example (or a test) gives with
@@ -55,6 +57,13 @@ public class EfunFacebookProxy {
         void onError(String message);
     }
 
+    public interface LoginCallBack {
+        void onLogin(String accessToken);
+    }
+
+    /** The Facebook player of this device; only code among the tests changes it. */
+    public static String player = "player1";
+
     private static List<User> friends = new ArrayList<>();
     private static List<User> invitable = new ArrayList<>();
 
@@ -65,6 +74,10 @@ public class EfunFacebookProxy {
     }
 
     public EfunFacebookProxy(Context context) {
+    }
+
+    public void login(Activity activity, LoginCallBack callBack) {
+        callBack.onLogin("fb-token-" + player);
     }
 
     public void requestMyFriends(Activity activity, EfunFbFriendsCallBack callBack) {
