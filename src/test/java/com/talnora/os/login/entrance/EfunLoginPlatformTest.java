@@ -132,6 +132,17 @@ public class EfunLoginPlatformTest {
         return Screens.find(EfunIndexView.class);
     }
 
+    /** Waits for the bind reminder, not a progress dialog that may still be up. */
+    static void waitForReminder() throws InterruptedException {
+        waitFor(new Check() {
+            public boolean done() {
+                return ShadowDialog.getLatestDialog() instanceof AlertDialog
+                        && ShadowDialog.getLatestDialog().isShowing()
+                        && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null;
+            }
+        });
+    }
+
     static void click(android.view.View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -223,11 +234,7 @@ public class EfunLoginPlatformTest {
 
         // status 1: the guest logs in again (same user) after the reminder to bind
         login(null);
-        waitFor(new Check() {
-            public boolean done() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
+        waitForReminder();
         AlertDialog reminder = (AlertDialog) ShadowDialog.getLatestDialog();
         click(reminder.getButton(DialogInterface.BUTTON_NEUTRAL));
         waitForResult(2);
@@ -422,11 +429,7 @@ public class EfunLoginPlatformTest {
         login("mac");
         waitForResult(1);
         final PageContainer panel = login(null);
-        waitFor(new Check() {
-            public boolean done() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
+        waitForReminder();
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         BindVKView bind = Screens.find(BindVKView.class);
         bind.getInputLayoutView().setContentValues(new String[] {"bob02", "pw5678", "pw5678", ""});
