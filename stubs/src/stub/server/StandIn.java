@@ -15,6 +15,7 @@ public class StandIn {
         InvitePaths.register(server);
         PlatformPaths.register(server);
         PlatformPersonPaths.register(server);
+        PlatformSummaryPaths.register(server);
         return server.start();
     }
 }

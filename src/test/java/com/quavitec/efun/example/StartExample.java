@@ -161,6 +161,9 @@ public class StartExample {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            if ("store".equals(entrance)) {
+                System.out.println("== page: " + shadowOf(Screens.find(WebView.class)).getLastLoadedUrl());
+            }
         } else {
             throw new IllegalArgumentException("no such entrance: " + entrance);
         }
