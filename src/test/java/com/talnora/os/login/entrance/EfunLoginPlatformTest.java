@@ -137,8 +137,8 @@ public class EfunLoginPlatformTest {
         waitFor(new Check() {
             public boolean done() {
                 return ShadowDialog.getLatestDialog() instanceof AlertDialog
-                        && ShadowDialog.getLatestDialog().isShowing()
-                        && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null;
+                        && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
+                        && ShadowDialog.getLatestDialog().isShowing();
             }
         });
     }
