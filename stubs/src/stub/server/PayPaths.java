@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
-/** The pay server's paths: BluePay orders, kept in memory. */
+/** Stand-in (part of StandInServer) for the pay server's paths: BluePay orders, kept in memory. */
 public class PayPaths {
 
     private static final String[] REQUIRED = {"userId", "gameCode", "serverCode", "creditId", "gamePay", "moneyType"};

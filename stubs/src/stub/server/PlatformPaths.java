@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The player platform's paths (/platform/): member records, the FAQ, customer-service questions
+ * Stand-in (part of StandInServer) for the player platform's server paths (/platform/): member records, the FAQ, customer-service questions
  * with their reply threads, and screenshot uploads, kept in memory per player (uid).
  */
 public class PlatformPaths {

@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The player platform's summary, game and store paths: the summary tab's news, events, banners
+ * Stand-in (part of StandInServer) for the player platform's summary, game and store paths: the summary tab's news, events, banners
  * and notices (dated from today), the platform's games with their details, the downloads counted
  * from the notices (shown as each game's download count), notice gifts (once per player), and
  * the pages the SDK opens (store, news, banners, game links), each showing the query it was given.

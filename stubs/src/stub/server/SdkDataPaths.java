@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** The SDK data server's paths: reports, kept in memory. */
+/** Stand-in (part of StandInServer) for the SDK data server's paths: reports, kept in memory. */
 public class SdkDataPaths {
 
     private final List<Map<String, String>> reports = new CopyOnWriteArrayList<>();

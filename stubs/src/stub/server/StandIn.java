@@ -2,7 +2,7 @@ package stub.server;
 
 import java.io.IOException;
 
-/** Starts the stand-in server with the paths of every part of the SDK. */
+/** Starts the stand-in server (for the SDK's servers, which can't be had here) with every part's paths. */
 public class StandIn {
 
     public static StandInServer start(int port) throws IOException {
