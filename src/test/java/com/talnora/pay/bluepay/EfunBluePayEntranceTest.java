@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.bluepay.pay.BlueMessage;
 import com.bluepay.pay.BluePay;
+import com.bluepay.pay.Client;
 import com.quavitec.efun.R;
 import com.quavitec.efun.example.GameActivity;
 import com.quavitec.efun.example.Screens;
@@ -65,6 +66,11 @@ public class EfunBluePayEntranceTest {
         BluePay.setInstance(new BluePay());
     }
 
+    @After
+    public void noCarrierAgain() {
+        Client.telcoName = "";
+    }
+
     private void pay(PayType type, String uid) {
         pay.bluePay(game, type, uid, "testgame", "s1", "gem10", "1", "", "10", "THB", 100, "Gem x10", callback);
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,6 +108,28 @@ public class EfunBluePayEntranceTest {
                 + order.getString("interfacetype") + " " + order.getString("payType") + " " + order.getString("payFrom"));
         assertEquals("[Bluemobile 500 unpaid: no billing service here, unpaid]", heard.toString());
         assertTrue(Screens.texts().contains("ErrorCode:500\nTransactionId:" + order.getString("efunOrderId")));
+    }
+
+    @Test
+    public void aVietnameseSmsPaymentAsksInVndNeedsAVietnameseCarrierAndShowsItsResult() throws Exception {
+        pay.bluePay(game, PayType.BLUE_SMS_VN, "vn-player", "testgame", "s9", "gold", "3", "", "9", "VND", 20000, "Gold", callback);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screens.texts().contains("Pay 20000VND by SMS for Gold?"));
+        tap(R.id.e_bluep_confirm_btnconfirm);
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("This payment does not work with your phone's carrier.", ShadowToast.getTextOfLatestToast());
+        assertEquals("[]", heard.toString());
+
+        Client.telcoName = "viettel";
+        pay.bluePay(game, PayType.BLUE_SMS_VN, "vn-player", "testgame", "s9", "gold", "3", "", "9", "VND", 20000, "Gold", callback);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(R.id.e_bluep_confirm_btnconfirm);
+        waitForTheGame();
+        assertEquals("[Bluemobile 500 unpaid: no billing service here, unpaid]", heard.toString());
+        assertTrue(Screens.texts().contains("Payment result\n") && Screens.texts().contains("OK\n"));
     }
 
     @Test
