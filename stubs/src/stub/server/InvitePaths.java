@@ -41,6 +41,8 @@ public class InvitePaths {
     static final Map<String, String> uidOfFbid = new HashMap<>();
     private static final Map<String, Set<String>> invited = new HashMap<>();
     private static final Set<String> claims = new HashSet<>();
+    /** "uid|rewardCode" -> the serial of a stage the player has reached, kept for the serial mode. */
+    private static final Map<String, String> stageSerials = new HashMap<>();
     /** uid -> friend's fbid -> paid in this cycle; and what the last, unclaimed cycle reached. */
     private static final Map<String, Map<String, Integer>> paid = new HashMap<>();
     private static final Map<String, Map<String, Integer>> previousCycle = new HashMap<>();
@@ -159,7 +161,9 @@ public class InvitePaths {
         }
         JSONArray gifts = new JSONArray();
         for (Object[] stage : STAGES) {
-            gifts.put(new JSONObject().put("isDefault", "F").put("rewardCode", stage[1])
+            String serial = mine.size() < (Integer) stage[0] ? ""
+                    : stageSerials.computeIfAbsent(uid + "|" + stage[1], k -> newSerial());
+            gifts.put(new JSONObject().put("isDefault", "F").put("rewardCode", stage[1]).put("serial", serial)
                     .put("received", claims.contains(uid + "|" + stage[1]) ? "T" : "F")
                     .put("rewardConCount", stage[0]).put("rewardCondition", "Invite " + stage[0] + " friends first")
                     .put("rewardContent", stage[2]).put("rewardName", stage[1]));
@@ -183,7 +187,8 @@ public class InvitePaths {
                 if (!claims.add(uid + "|" + code)) {
                     return answer("1004", "This reward was already claimed");
                 }
-                return new JSONObject(answer(OK, "You got " + stage[2])).put("serial", newSerial()).toString();
+                return new JSONObject(answer(OK, "You got " + stage[2])).put("serial",
+                        stageSerials.computeIfAbsent(uid + "|" + code, k -> newSerial())).toString();
             }
         }
         return answer("1006", "No such reward");

@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -289,20 +290,39 @@ public class InviteCentreTest {
                 cmd -> ((ClaimReceivedGiftCmd) cmd).getResponseReceived().getMessage()));
     }
 
+    private static String copyOffered() {
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
     @Test
-    public void thePayTabShowsThePayRecords() throws Exception {
+    public void inSerialModeAReachedStageOffersItsSerialAndThePayRecordsShowTheirs() throws Exception {
         EfunInviteHelper.saveInviteSwitch(game, "{\"activityNoticeType\":\"SerialFbInvite\"}");
         InvitePaths.friendPaid(uid, uid + "a", 100);
         InvitePaths.endPayCycle(uid);
         TaskRewardView task = open(uid + "me");
-        waitFor(() -> "Claim".equals(task.getTaskInviteButtonView().getcontentIV().getText().toString()));
-        tap(task.getTaskInviteButtonView());
-        waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        invite(1);
+        waitFor(() -> task.getInviteOneView().getRewardCliam().getVisibility() == View.VISIBLE);
+        centre.changeButtonPressed(TaskRewardfragment.class);
+        tap(task.getInviteOneView().getRewardCliam());
+        String offered = copyOffered();
+        assertTrue(offered, offered.matches(".*:[0-9A-F]{8}"));
+        ShadowAlertDialog.reset();
+        TaskRewardView again = open(uid + "me");
+        tap(again.getInviteOneView().getRewardCliam());
+        assertEquals(offered, copyOffered());
+
+        waitFor(() -> "Claim".equals(again.getTaskInviteButtonView().getcontentIV().getText().toString()));
+        tap(again.getTaskInviteButtonView());
+        waitFor(() -> copyOffered().matches(".*:[0-9A-F]{8}") && !offered.equals(copyOffered()));
+        String paySerial = copyOffered().replaceAll(".*:", "");
         RewardRecordView view = records();
         tap(view.getTextView1());
         waitFor(() -> view.getListView().getAdapter().getCount() == 1);
         android.widget.ListView list = view.getListView();
-        assertEquals("50 diamonds", ((RewardAdapterView) list.getAdapter().getView(0, null, list)).reward_txt.getText().toString());
+        RewardAdapterView row = (RewardAdapterView) list.getAdapter().getView(0, null, list);
+        assertEquals("50 diamonds", row.reward_txt.getText().toString());
+        assertEquals(View.VISIBLE, ((View) row.shuzi_txt.getParent()).getVisibility());
+        assertEquals(paySerial, row.shuzi_txt.getText().toString());
     }
 
     @Test

@@ -180,6 +180,7 @@ public class GetRewardListCmd extends EfunBaseInviteCmd {
 						reward.setRewardCondition(rewardCondition);
 						reward.setRewardContent(rewardContent);
 						reward.setRewardName(rewardName);
+						reward.setSeria(json.optString("serial"));
 						rewardList.getDefaultRewardlist().add(reward);
 					}
 				}

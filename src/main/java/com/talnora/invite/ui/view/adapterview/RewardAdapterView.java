@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talnora.invite.utils.EfunInviteHelper;
 import com.talnora.invite.ui.view.base.BaseLinearLayout;
 
 /**
@@ -36,6 +37,7 @@ public class RewardAdapterView extends BaseLinearLayout {
 	}
 
 	private void init() {
+		activitycode = EfunInviteHelper.getActivityCodeRank(mContext);
 		RelativeLayout layout = new RelativeLayout(mContext);
 		layout.setBackgroundResource(createDrawable("efun_social_award_check_cell_content"));
 		// Weight 1 on every cell splits the row width evenly among the visible cells.
