@@ -16,6 +16,7 @@ import com.quavitec.efun.example.Screens;
 import com.quavitec.efun.example.StandInForTests;
 import com.talnora.core.http.HttpRequest;
 import com.talnora.core.res.EfunResConfiguration;
+import com.talnora.core.tools.EfunLogUtil;
 import com.talnora.pay.bluepay.callback.EfunPayParamCallback;
 import com.talnora.pay.bluepay.utils.BluePayConstants.PayType;
 
@@ -112,6 +113,7 @@ public class EfunBluePayEntranceTest {
 
     @Test
     public void aVietnameseSmsPaymentAsksInVndNeedsAVietnameseCarrierAndShowsItsResult() throws Exception {
+        EfunLogUtil.enableDebug(false); // debug (as the ads demo sets it) would let any carrier pay
         pay.bluePay(game, PayType.BLUE_SMS_VN, "vn-player", "testgame", "s9", "gold", "3", "", "9", "VND", 20000, "Gold", callback);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Screens.texts().contains("Pay 20000VND by SMS for Gold?"));
