@@ -15,7 +15,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in (part of StandInServer) for the player platform's server paths (/platform/): member records, the FAQ, customer-service questions
- * with their reply threads, and screenshot uploads, kept in memory per player (uid).
+ * with their reply threads, and screenshot uploads, kept in memory per player (uid); each uploaded
+ * screenshot's bytes are served at the URL its upload answers.
  */
 public class PlatformPaths {
 
@@ -28,10 +29,12 @@ public class PlatformPaths {
     private final Map<String, List<JSONObject>> threads = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
     private String base;
+    private StandInServer server;
 
     public static void register(StandInServer server) {
         PlatformPaths p = new PlatformPaths();
         p.base = server.base;
+        p.server = server;
         server.path("/platform/member_info.shtml", p::member);
         server.path("/platform/problem_list.shtml", p::problems);
         server.path("/platform/cs_reply_check_counts.shtml", p::counts);
@@ -210,7 +213,9 @@ public class PlatformPaths {
             return answer("1006", "no picture or not signed in");
         }
         String suffix = form.get("suffix") == null ? "png" : form.get("suffix");
+        String path = "/platform/img/shot" + ids.incrementAndGet() + "." + suffix;
+        server.bytes(path, "image/" + ("jpg".equals(suffix) ? "jpeg" : suffix), img);
         return new JSONObject().put("code", "1000").put("message", img.length + " bytes")
-                .put("url", base + "/platform/img/shot" + ids.incrementAndGet() + "." + suffix).toString();
+                .put("url", base + path).toString();
     }
 }

@@ -3,6 +3,7 @@ package stub.server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -16,7 +17,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Stand-in (part of StandInServer) for the player platform's summary, game and store paths: the summary tab's news, events, banners
  * and notices (dated from today), the platform's games with their details, the downloads counted
  * from the notices (shown as each game's download count), notice gifts (once per player), and
- * the pages the SDK opens (store, news, banners, game links), each showing the query it was given.
+ * the pages the SDK opens (store, news, banners, game links), each showing the query it was given,
+ * and the pictures it names: banners (amber rectangles), each game's small picture, also its
+ * notice's icon (violet diamond), and its big picture (violet rectangle).
  */
 public class PlatformSummaryPaths {
 
@@ -34,7 +37,7 @@ public class PlatformSummaryPaths {
     private final AtomicInteger serials = new AtomicInteger(5000);
     private String base;
 
-    public static void register(StandInServer server) {
+    public static void register(StandInServer server) throws IOException {
         PlatformSummaryPaths p = new PlatformSummaryPaths();
         p.base = server.base;
         server.path("/platform/summary.shtml", p::summary);
@@ -44,6 +47,14 @@ public class PlatformSummaryPaths {
         server.path("/platform/notice_get_gift.shtml", p::gift);
         server.path("/platform/page.shtml", form -> page("Page", form));
         server.path("/platform/pay/store.shtml", form -> page("Store", form));
+        byte[] banner = Pictures.png(600, 300, Pictures.Shape.RECTANGLE, 0xFFA000);
+        byte[] small = Pictures.png(128, 128, Pictures.Shape.DIAMOND, 0x7B1FA2);
+        byte[] big = Pictures.png(600, 300, Pictures.Shape.RECTANGLE, 0x7B1FA2);
+        for (int i = 0; i < GAMES.length; i++) {
+            server.bytes("/platform/img/banner-" + (i + 1) + ".png", "image/png", banner);
+            server.bytes("/platform/img/" + GAMES[i][0] + ".png", "image/png", small);
+            server.bytes("/platform/img/" + GAMES[i][0] + "-big.png", "image/png", big);
+        }
     }
 
     /** A page that shows the values it was opened with. */

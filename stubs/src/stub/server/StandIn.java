@@ -16,6 +16,7 @@ public class StandIn {
         PlatformPaths.register(server);
         PlatformPersonPaths.register(server);
         PlatformSummaryPaths.register(server);
+        IconPaths.register(server);
         return server.start();
     }
 }

@@ -18,7 +18,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the SDK's servers (sign-in and its switches, player platform, invite, pay, pages),
  * which can't be had here. It listens on this machine only, on the port the SDK's settings name,
  * and answers each path with JSON computed from the request's form values and a little in-memory
- * state. Each part of the SDK registers its own paths, one handler a path.
+ * state, or with the bytes kept for it (a picture). Each part of the SDK registers its own paths,
+ * one handler a path.
  */
 public class StandInServer {
 
@@ -29,6 +30,8 @@ public class StandInServer {
 
     private final HttpServer server;
     private final Map<String, Path> paths = new ConcurrentHashMap<String, Path>();
+    /** The bytes kept for a path, with their Content-Type first. */
+    private final Map<String, Object[]> files = new ConcurrentHashMap<String, Object[]>();
     /** Where the server is reached, e.g. "http://127.0.0.1:18920". */
     public final String base;
 
@@ -47,6 +50,11 @@ public class StandInServer {
         paths.put(path, answer);
     }
 
+    /** Answers the path with these bytes of that Content-Type (e.g. "image/png"), from now on. */
+    public void bytes(String path, String type, byte[] bytes) {
+        files.put(path, new Object[] {type, bytes});
+    }
+
     public StandInServer start() {
         server.start();
         return this;
@@ -57,6 +65,11 @@ public class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        Object[] file = files.get(exchange.getRequestURI().getPath());
+        if (file != null) {
+            send(exchange, 200, (String) file[0], (byte[]) file[1]);
+            return;
+        }
         int status = 200;
         String body;
         try {
@@ -73,9 +86,12 @@ public class StandInServer {
             status = 500;
             body = "{\"code\":\"500\",\"message\":\"" + e + "\"}";
         }
-        byte[] bytes = body.getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type",
-                (body.startsWith("<") ? "text/html" : "application/json") + "; charset=UTF-8");
+        send(exchange, status, (body.startsWith("<") ? "text/html" : "application/json") + "; charset=UTF-8",
+                body.getBytes("UTF-8"));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);

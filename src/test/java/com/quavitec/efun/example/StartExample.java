@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.dalsafen.game.window.FloatingWindowManager;
 import com.dalsafen.game.window.bean.FloatItemBean;
 import com.dalsafen.game.window.listener.PopItemClickListener;
+import com.dalsafen.game.window.view.FloatingBtn;
 import com.quavitec.efun.R;
 import com.talnora.pay.bluepay.EfunBluePayEntrance;
 import com.talnora.pay.bluepay.callback.EfunPayParamCallback;
@@ -90,6 +91,15 @@ public class StartExample {
                     Toast.makeText(game, "picked " + bean.getItemType(), Toast.LENGTH_SHORT).show();
                 }
             });
+            // a moment later the player taps the button and the circle menu opens with its icons:
+            // the menu made with the button has fetched them by then, so the open menu takes them
+            // from Glide's memory at once; one still on its way would fade in from the default
+            // circle as frames are drawn, and Robolectric draws none before the picture
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
+            Screens.find(FloatingBtn.class).performClick();
         } else if ("pay".equals(entrance) || "pay-sms".equals(entrance)) {
             pay(game, "pay".equals(entrance));
         } else if ("ads".equals(entrance) || "notice".equals(entrance)) {
