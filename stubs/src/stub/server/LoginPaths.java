@@ -15,6 +15,12 @@ public class LoginPaths {
     /** The app key the SDK's settings hold (efunAppKey); the server shares it with the game. */
     static final String APP_KEY = "appkey-test";
 
+    /**
+     * The switch's order of the third-party login buttons, first to last; not the SDK's default
+     * order (Facebook, Google, Twitter, VK), so the panel shows whether it follows the switch.
+     */
+    static final String[] THIRD_PARTY_ORDER = {"vk", "google", "fb", "twitter"};
+
     /** Guest logins a device may make before it has to bind its guest to an account (1010). */
     static final int GUEST_LOGINS_BEFORE_BIND = 2;
 
@@ -60,9 +66,11 @@ public class LoginPaths {
         if (gameCode.isEmpty() || !expected.equals(form.get("signature"))) {
             return "{\"code\":\"1001\",\"message\":\"bad signature\"}";
         }
-        String login = "{\"code\":\"1000\",\"fb\":{\"order\":\"1\"},\"google\":{\"order\":\"2\"},"
-                + "\"twitter\":{\"order\":\"3\"},\"vk\":{\"order\":\"4\"},\"phonelogin\":{\"order\":\"0\"},"
-                + "\"userSwitchEnable\":\"true\"}";
+        StringBuilder login = new StringBuilder("{\"code\":\"1000\",");
+        for (int i = 0; i < THIRD_PARTY_ORDER.length; i++) {
+            login.append('"').append(THIRD_PARTY_ORDER[i]).append("\":{\"order\":\"").append(i + 1).append("\"},");
+        }
+        login.append("\"phonelogin\":{\"order\":\"0\"},\"userSwitchEnable\":\"true\"}");
         return "{\"code\":\"1000\",\"message\":\"ok\",\"login\":" + login + "}";
     }
 

@@ -11,7 +11,10 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.quavitec.efun.example.GameActivity;
 import com.quavitec.efun.example.Screens;
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The login panel from the game's calls to the game's listener (jobs L1-L20). */
@@ -149,14 +153,25 @@ public class EfunLoginPlatformTest {
     }
 
     @Test
-    public void switchOrdersTheThirdPartyButtons() {
-        // the stand-in switch orders fb 1, google 2, twitter 3, vk 4 and turns on phone login
-        assertEquals(Integer.valueOf(1), EfunLoginUtil.getInstance().fbOrder);
-        assertEquals(Integer.valueOf(2), EfunLoginUtil.getInstance().googleOrder);
-        assertEquals(Integer.valueOf(3), EfunLoginUtil.getInstance().twitterOrder);
-        assertEquals(Integer.valueOf(4), EfunLoginUtil.getInstance().vkOrder);
+    public void panelShowsTheThirdPartyRowInTheSwitchsOrder() {
+        // the stand-in switch turns on phone login and orders vk, google, fb, twitter
         assertEquals(Controls.SHOW_PHONE_FROM_SERVER, Controls.instance().isShowPhoneLoginFromServer());
         assertEquals(1, Controls.instance().getUserSwitchEnable());
+        login(null);
+        EfunIndexView index = otherLogins();
+        Rect shown = new Rect();
+        Screens.find(IndexView.class).getContentFrameLayout().getGlobalVisibleRect(shown);
+        ViewGroup row = (ViewGroup) index.getVK().getParent();
+        List<View> buttons = new ArrayList<View>();
+        int[] at = new int[2];
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View button = row.getChildAt(i);
+            button.getLocationInWindow(at);
+            assertTrue(button.getContentDescription() + " outside " + shown,
+                    shown.contains(new Rect(at[0], at[1], at[0] + button.getWidth(), at[1] + button.getHeight())));
+            buttons.add(button);
+        }
+        assertEquals(Arrays.asList(index.getVK(), index.getGoogleBtn(), index.getFacebookBtn(), index.getTwitter()), buttons);
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -61,9 +62,11 @@ public abstract class BaseFrameLayout extends FrameLayout {
 		index = isPortrait ? 1 : 0;
 		float inches = Math.max(mWidth, mHeight) / context.getResources().getDisplayMetrics().ydpi;
 		isPhone = inches <= 7;
-		marginSize = isPortrait ? mWidth / 20 : mWidth / 50;
+		// Margins and the panel's height follow the screen's height, so a screen hosted in
+		// IndexView's tab frame (.846 of mContainerHeight less the tab row) fits it at any width.
+		marginSize = mHeight / 40;
 		mTextSize = (float) (mHeight * Constant.ViewSize.TEXT_SIZE[index]);
-		mContainerHeight = (int) (mHeight * 0.9);
+		mContainerHeight = mHeight;
 		int containerWidth = isPortrait ? mWidth - marginSize * 2 : (int) (mHeight * 1.1);
 		mButtonWidth = containerWidth - marginSize * 2;
 		mButtonHeight = (int) (mHeight * Constant.ViewSize.INPUT_ITEM_HEIGHT[index]);
@@ -97,6 +100,24 @@ public abstract class BaseFrameLayout extends FrameLayout {
 			linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 			mContainerLayout.addView(linearLayout, new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		}
+	}
+
+	/**
+	 * A screen hosted inside another login screen (a tab's content in IndexView) fills that
+	 * screen's frame and paints no background of its own: no dim, no panel, no padding.
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		for (ViewParent parent = getParent(); parent != null; parent = parent.getParent()) {
+			if (parent instanceof BaseFrameLayout) {
+				setBackground(null);
+				mContainerLayout.setBackground(null);
+				mContainerLayout.setPadding(0, 0, 0, 0);
+				mContainerLayout.getLayoutParams().width = LayoutParams.MATCH_PARENT;
+				return;
+			}
 		}
 	}
 
