@@ -258,11 +258,16 @@ public class InviteCentreTest {
     @Test
     public void friendsSeeEachOtherAndAGiftIsSentOnceAndClaimedOnce() throws Exception {
         String a = uid, b = uid + "b";
+        // each has opened the gifts tab once: the tab submits the friends and, without waiting for
+        // that, asks for the leaderboard, so only a later visit is sure to see them
         uid = b;
         friendsWhoPlay(a + "fb");
         open(b + "fb");
+        gifts();
         uid = a;
         friendsWhoPlay(b + "fb");
+        open(a + "fb");
+        gifts();
         open(a + "fb");
         GridView grid = gifts();
         assertEquals(1, grid.getAdapter().getCount());
