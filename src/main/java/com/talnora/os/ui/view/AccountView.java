@@ -45,11 +45,7 @@ public class AccountView extends BaseFrameLayout {
 	}
 
 	private BaseButtonView button(String description, String key, boolean shown) {
-		BaseButtonView button = new BaseButtonView(mContext);
-		button.setContentDescription(description);
-		button.setContentName(key);
-		button.setBackgroundResource(createDrawable("efun_ui_mobile_btn_selecter"));
-		button.invalidateView();
+		BaseButtonView button = createButton(description, key, true);
 		params = new LinearLayout.LayoutParams(mButtonWidth, mButtonHeight);
 		params.topMargin = marginSize / 2;
 		if (shown) {

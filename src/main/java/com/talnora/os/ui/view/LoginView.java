@@ -59,7 +59,7 @@ public class LoginView extends BaseFrameLayout {
 		params.topMargin = marginSize / 2;
 		linearLayout.addView(mInputLayoutView, params);
 
-		mLoginBtn = button("LoginView_LoginBtn", "button_login_btn", "efun_ui_mobile_btn_selecter");
+		mLoginBtn = createButton("LoginView_LoginBtn", "button_login_btn", true);
 		params = new LinearLayout.LayoutParams(isPortrait ? LayoutParams.MATCH_PARENT : itemHeight * 8, itemHeight);
 		params.gravity = Gravity.CENTER_HORIZONTAL;
 		params.topMargin = marginSize / 2;
@@ -70,28 +70,13 @@ public class LoginView extends BaseFrameLayout {
 		params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, itemHeight);
 		params.topMargin = marginSize / 2;
 		linearLayout.addView(links, params);
-		mRegisterBtn = button("LoginView_RegisterBtn", "button_register_btn", null);
-		mRetrievePwdBtn = button("LoginView_RetrievePwdBtn", "button_retrieve_pwd_btn", null);
-		mResetPwdBtn = button("LoginView_ResetPwdBtn", "button_reset_pwd_btn", null);
+		mRegisterBtn = createButton("LoginView_RegisterBtn", "button_register_btn", false);
+		mRetrievePwdBtn = createButton("LoginView_RetrievePwdBtn", "button_retrieve_pwd_btn", false);
+		mResetPwdBtn = createButton("LoginView_ResetPwdBtn", "button_reset_pwd_btn", false);
 		LinearLayout.LayoutParams linkParams = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
 		links.addView(mRegisterBtn, linkParams);
 		links.addView(mRetrievePwdBtn, linkParams);
 		links.addView(mResetPwdBtn, linkParams);
-	}
-
-	private BaseButtonView button(String description, String key, String background) {
-		BaseButtonView button = new BaseButtonView(mContext);
-		button.setContentDescription(description);
-		button.setContentName(key);
-		if (background == null) {
-			button.setTextSize("efun");
-			button.setOtherBtn(true);
-			button.setContentNameColor("threelogin");
-		} else {
-			button.setBackgroundResource(createDrawable(background));
-		}
-		button.invalidateView();
-		return button;
 	}
 
 	@Override

@@ -66,7 +66,7 @@ public class PhoneLoginView extends BaseFrameLayout {
 			verificationCodeInputView.setIntputViewNum(2);
 			verificationCodeInputView.setHint(verificationCodeInputView.createString("hint_verificationCode"));
 			codeRow.addView(verificationCodeInputView, left);
-			verificationCodeBtn = button("PhoneRegisterView_VerCodeBtn", "btn_getVerificationCode", true);
+			verificationCodeBtn = createButton("PhoneRegisterView_VerCodeBtn", "btn_getVerificationCode", true);
 			codeRow.addView(verificationCodeBtn, right);
 		}
 
@@ -78,7 +78,7 @@ public class PhoneLoginView extends BaseFrameLayout {
 		params.topMargin = (int) (mTextSize * 0.8);
 		column.addView(passwordInputView, params);
 
-		mainBtn = button(register ? "PhoneRegisterView_RegisterBtn" : "PhoneLoginView_LoginBtn",
+		mainBtn = createButton(register ? "PhoneRegisterView_RegisterBtn" : "PhoneLoginView_LoginBtn",
 				register ? "button_register_btn" : "button_login_btn", true);
 		params = new LinearLayout.LayoutParams(mButtonWidth, mButtonHeight);
 		params.topMargin = (int) (mTextSize * 1.2);
@@ -89,27 +89,12 @@ public class PhoneLoginView extends BaseFrameLayout {
 			params = new LinearLayout.LayoutParams(mButtonWidth, mButtonHeight);
 			params.topMargin = (int) (mTextSize * 0.5);
 			column.addView(links, params);
-			registerBtn = button("PhoneLoginView_RegisterBtn", "button_phone_register_btn", false);
-			retrievePwdBtn = button("PhoneLoginView_RetrievePwdBtn", "button_retrieve_pwd_btn", false);
+			registerBtn = createButton("PhoneLoginView_RegisterBtn", "button_phone_register_btn", false);
+			retrievePwdBtn = createButton("PhoneLoginView_RetrievePwdBtn", "button_retrieve_pwd_btn", false);
 			LinearLayout.LayoutParams half = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
 			links.addView(registerBtn, half);
 			links.addView(retrievePwdBtn, half);
 		}
-	}
-
-	private BaseButtonView button(String description, String key, boolean filled) {
-		BaseButtonView button = new BaseButtonView(mContext);
-		button.setContentDescription(description);
-		button.setContentName(key);
-		if (filled) {
-			button.setBackgroundResource(createDrawable("efun_ui_mobile_btn_selecter"));
-		} else {
-			button.setTextSize("efun");
-			button.setOtherBtn(true);
-			button.setContentNameColor("threelogin");
-		}
-		button.invalidateView();
-		return button;
 	}
 
 	@Override

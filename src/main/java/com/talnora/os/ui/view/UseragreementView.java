@@ -32,21 +32,12 @@ public class UseragreementView extends BaseFrameLayout {
 		params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, itemHeight);
 		params.topMargin = marginSize / 2;
 		linearLayout.addView(buttons, params);
-		confirmBtn = button("UseragreementView_ConfirmBtn", "button_confirm_btn");
-		cancelBtn = button("UseragreementView_CancelBtn", "button_cancel_btn");
+		confirmBtn = createButton("UseragreementView_ConfirmBtn", "button_confirm_btn", true);
+		cancelBtn = createButton("UseragreementView_CancelBtn", "button_cancel_btn", true);
 		LinearLayout.LayoutParams half = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
 		half.setMargins(marginSize / 4, 0, marginSize / 4, 0);
 		buttons.addView(confirmBtn, half);
 		buttons.addView(cancelBtn, half);
-	}
-
-	private BaseButtonView button(String description, String key) {
-		BaseButtonView button = new BaseButtonView(mContext);
-		button.setContentDescription(description);
-		button.setContentName(key);
-		button.setBackgroundResource(createDrawable("efun_ui_mobile_btn_selecter"));
-		button.invalidateView();
-		return button;
 	}
 
 	@Override

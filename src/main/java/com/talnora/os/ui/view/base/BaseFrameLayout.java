@@ -121,6 +121,22 @@ public abstract class BaseFrameLayout extends FrameLayout {
 		}
 	}
 
+	/** A button of these screens: filled, or a plain text link when not filled. */
+	protected BaseButtonView createButton(String description, String key, boolean filled) {
+		BaseButtonView button = new BaseButtonView(mContext);
+		button.setContentDescription(description);
+		button.setContentName(key);
+		if (filled) {
+			button.setBackgroundResource(createDrawable("efun_ui_mobile_btn_selecter"));
+		} else {
+			button.setTextSize("efun");
+			button.setOtherBtn(true);
+			button.setContentNameColor("threelogin");
+		}
+		button.invalidateView();
+		return button;
+	}
+
 	public int createDrawable(String name) {
 		return EfunResourceUtil.findDrawableIdByName(mContext, name);
 	}
