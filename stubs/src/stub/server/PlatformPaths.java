@@ -28,12 +28,10 @@ public class PlatformPaths {
     private final Map<String, List<JSONObject>> questions = new ConcurrentHashMap<>();
     private final Map<String, List<JSONObject>> threads = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
-    private String base;
     private StandInServer server;
 
     public static void register(StandInServer server) {
         PlatformPaths p = new PlatformPaths();
-        p.base = server.base;
         p.server = server;
         server.path("/platform/member_info.shtml", p::member);
         server.path("/platform/problem_list.shtml", p::problems);
@@ -216,6 +214,6 @@ public class PlatformPaths {
         String path = "/platform/img/shot" + ids.incrementAndGet() + "." + suffix;
         server.bytes(path, "image/" + ("jpg".equals(suffix) ? "jpeg" : suffix), img);
         return new JSONObject().put("code", "1000").put("message", img.length + " bytes")
-                .put("url", base + path).toString();
+                .put("url", server.base + path).toString();
     }
 }
