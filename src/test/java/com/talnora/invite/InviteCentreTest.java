@@ -233,6 +233,26 @@ public class InviteCentreTest {
     }
 
     @Test
+    public void beforeTheFriendsPayProgressArrivesTheStagesWaitAndTheButtonInvites() throws Exception {
+        InviteActivity.start(game, uid, uid + "me", "s1", "r1", "Hero");
+        centre = Robolectric.buildActivity(InviteActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        // one task at a time, so the task tab is tapped while the friends-pay progress it has asked
+        // for is still on its way (the Korean build never asks for it)
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 500 && tab(TaskRewardfragment.class) == null; i++) {
+            if (main.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                main.runOneTask();
+            }
+        }
+        TaskRewardView task = (TaskRewardView) tab(TaskRewardfragment.class);
+        task.getTaskfristRelaLayout().performClick();
+        task.getTaskInviteButtonView().performClick();
+        waitFor(() -> tab(InviteFragment.class) != null && tab(InviteFragment.class).isShown());
+    }
+
+    @Test
     public void aFacebookIdBoundToAnotherPlayerIsRefused() throws Exception {
         open(uid + "shared");
         uid = uid + "x";
@@ -295,6 +315,37 @@ public class InviteCentreTest {
                 cmd -> ((ClaimReceivedGiftCmd) cmd).getResponseReceived().getMessage()));
     }
 
+    /** from, a friend of to who has opened the centre, sends to a gift (see the test above). */
+    private void giftFrom(String from, String to) throws Exception {
+        uid = from;
+        friendsWhoPlay(to + "fb");
+        open(from + "fb");
+        gifts();
+        open(from + "fb");
+        GridView grid = gifts();
+        tap(((SendRewardAdapterView) grid.getAdapter().getView(0, null, grid)).send_txt);
+        waitForToast("Gift sent");
+    }
+
+    @Test
+    public void aClaimedGiftsRowReusedForAnotherGiftCanClaimIt() throws Exception {
+        String a = uid;
+        open(a + "fb");
+        giftFrom(a + "b", a);
+        giftFrom(a + "c", a);
+        uid = a;
+        open(a + "fb");
+        android.widget.ListView list = records().getListView();
+        assertEquals(2, list.getAdapter().getCount());
+        RewardAdapterView row = (RewardAdapterView) list.getAdapter().getView(0, null, list);
+        tap(row.operate_txt);
+        waitForToast("You got a small gift");
+        // scrolled: the claimed row's view now shows the other gift
+        list.getAdapter().getView(1, row, list);
+        assertEquals("Claim", row.operate_txt.getText().toString());
+        assertTrue(row.operate_txt.isEnabled());
+    }
+
     private static String copyOffered() {
         return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
@@ -331,6 +382,31 @@ public class InviteCentreTest {
     }
 
     @Test
+    public void aNewRecordsTabInSerialModeShowsEachShareAndPayRecordOnce() throws Exception {
+        EfunInviteHelper.saveInviteSwitch(game, "{\"activityNoticeType\":\"SerialFbInvite\"}");
+        InvitePaths.friendPaid(uid, uid + "a", 100);
+        InvitePaths.endPayCycle(uid);
+        open(uid + "me");
+        FullFriends friends = InviteActivity.fullFriends;
+        answer(cb -> service.claimFBShareReward(centre, friends, cb), cmd -> "");
+        answer(cb -> service.claimFacebookPayReward(centre, friends, cb), cmd -> "");
+        for (int visit = 0; visit < 2; visit++) {
+            if (visit == 1) {
+                // the tab is made anew, as when the centre is made again, while the player's records stay
+                centre.changeButtonPressed(TaskRewardfragment.class);
+                centre.getFragmentManager().beginTransaction().remove(centre.getFragmentManager()
+                        .findFragmentByTag(RewardRecordFragment.class.getName())).commitNow();
+            }
+            RewardRecordView view = records();
+            assertEquals(1, view.getListView().getAdapter().getCount());
+            android.widget.ListAdapter shares = view.getListView().getAdapter();
+            tap(view.getTextView1());
+            waitFor(() -> view.getListView().getAdapter() != shares);
+            assertEquals(1, view.getListView().getAdapter().getCount());
+        }
+    }
+
+    @Test
     public void shareAndInvitedFriendRewardsClaimOnceEach() throws Exception {
         TaskRewardView task = open(uid + "me");
         invite(1);
@@ -347,5 +423,23 @@ public class InviteCentreTest {
         Function<EfunCommand, String> invited = cmd -> ((ClaimInviteRewardCmd) cmd).claimInviteGiftRespinse.getMessage();
         assertEquals("You got 10 gold", answer(cb -> service.claimInviteReward(centre, friends, cb), invited));
         assertEquals("The reward for this friend was already claimed", answer(cb -> service.claimInviteReward(centre, friends, cb), invited));
+    }
+
+    @Test
+    public void theWaitingDialogFetchedAgainIsTheOneShownAndDismisses() throws Exception {
+        com.talnora.invite.utils.EfunDailog.instance(game).show();
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        com.talnora.invite.utils.EfunDailog.instance(game).dismiss();
+        assertFalse(shown.isShowing());
+    }
+
+    @Test
+    public void storedFriendListsWithNoFriendsOrNoPlayersReadBack() throws Exception {
+        java.util.Map<String, List<com.talnora.invite.entity.FacebookFriend>> lists = new java.util.HashMap<>();
+        assertEquals(lists, com.talnora.invite.utils.DataUtils.getFriendListMapFromLocalJson(
+                com.talnora.invite.utils.DataUtils.createJsonFromMap(lists)));
+        lists.put(uid, new ArrayList<com.talnora.invite.entity.FacebookFriend>());
+        assertEquals(lists, com.talnora.invite.utils.DataUtils.getFriendListMapFromLocalJson(
+                com.talnora.invite.utils.DataUtils.createJsonFromMap(lists)));
     }
 }

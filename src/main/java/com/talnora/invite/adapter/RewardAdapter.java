@@ -161,7 +161,7 @@ public class RewardAdapter extends BaseAdapter {
   */
  @Override
  public int getCount() {
-	 // Only the share tag counts shareReward; every other tag, pay included, counts the filtered
+	 // The share tag counts shareReward, the pay tag payFriend, and the send tag the filtered
 	 // showList.
 	 if (tag.equals(RewardRecordFragment.shareTag)){
 		 return shareReward.size();
@@ -174,6 +174,12 @@ public class RewardAdapter extends BaseAdapter {
 
  @Override
  public Object getItem(int position) {
+	 if (tag.equals(RewardRecordFragment.PayRewardTag)){
+		 return payFriend.get(position);
+	 }
+	 if (!tag.equals(RewardRecordFragment.shareTag)){
+		 return showList.get(position);
+	 }
   return shareReward.get(position);
  }
 
@@ -236,6 +242,7 @@ public class RewardAdapter extends BaseAdapter {
 		 }else{
 			 holder.caozuo_txt.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(context,"efun_social_friend_award_receive_button"));
 			 holder.caozuo_txt.setText(createString(context,"com_talnora_invite_reward_claim"));
+			 holder.caozuo_txt.setEnabled(true);
 			 // A draw status of "2" marks a reward already claimed, so the button is disabled and
 			 // relabelled.
 			 if (showList.get(position).getDrawStatus().equals("2")){
@@ -288,17 +295,23 @@ public class RewardAdapter extends BaseAdapter {
 					 });
 				 } else {
 					 holder.caozuo_txt.setText(createString(context,"com_talnora_invite_reward_claim"));
-					 friendService.claimFacebookPayReward(context, fullFriends, new EfunCommandCallBack() {
-						 @Override
-						 public void cmdCallBack(EfunCommand cmd) {
-							 ClaimFacebookPayGiftResponse claimFacebookPayGiftResponse = ((ClaimFacebookPayRewardCmd) cmd).getClaimFacebookPayGiftResponse();
-							 dialog.dismiss();
-							 if (claimFacebookPayGiftResponse.getCode().equals("1000")) {
-								 Toast.makeText(context, claimFacebookPayGiftResponse.getMessage(), Toast.LENGTH_LONG).show();
-								 holder.caozuo_txt.setEnabled(false);
-							 } else {
-								 Toast.makeText(context, claimFacebookPayGiftResponse.getMessage(), Toast.LENGTH_LONG).show();
-							 }
+					 holder.caozuo_txt.setEnabled(true);
+					 holder.caozuo_txt.setOnClickListener(new View.OnClickListener() {
+						 public void onClick(View view) {
+							 dialog.show();
+							 friendService.claimFacebookPayReward(context, fullFriends, new EfunCommandCallBack() {
+								 @Override
+								 public void cmdCallBack(EfunCommand cmd) {
+									 ClaimFacebookPayGiftResponse claimFacebookPayGiftResponse = ((ClaimFacebookPayRewardCmd) cmd).getClaimFacebookPayGiftResponse();
+									 dialog.dismiss();
+									 if (claimFacebookPayGiftResponse.getCode().equals("1000")) {
+										 Toast.makeText(context, claimFacebookPayGiftResponse.getMessage(), Toast.LENGTH_LONG).show();
+										 holder.caozuo_txt.setEnabled(false);
+									 } else {
+										 Toast.makeText(context, claimFacebookPayGiftResponse.getMessage(), Toast.LENGTH_LONG).show();
+									 }
+								 }
+							 });
 						 }
 					 });
 				 }

@@ -39,7 +39,7 @@ import java.util.Map;
 @SuppressLint("ViewHolder")
 public class SendFriendsAdapter extends BaseAdapter {
 	private static String TAG ="InvitableFriendsAdapter";
-	private static Context context;// 运行上下文
+	private Context context;// 运行上下文
 	private LayoutInflater listContainer;// 视图容器
 	private List<FacebookFriend> friendList;
 	private EfunScreenUtil mScreen;

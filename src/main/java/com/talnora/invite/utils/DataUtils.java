@@ -23,8 +23,8 @@ public class DataUtils {
 
 	/**
 	 * Builds {"invite":[{"uid":key,"ids":[{"id":value}]}]} by concatenation, with no escaping of
-	 * keys or values. Each deleteCharAt drops a trailing comma, so the map and every list must be
-	 * non-empty; with nothing appended, it drops the opening bracket instead.
+	 * keys or values. Each deleteCharAt drops a trailing comma; an empty map or list has none, and
+	 * gives an empty array.
 	 */
 	private static String createJson(Map<String, List<String>> map) {
 		StringBuilder json = new StringBuilder();
@@ -35,10 +35,14 @@ public class DataUtils {
 			for (String score : map.get(key)) {
 				json.append("{\"id\":\"" + score + "\"},");
 			}
-			json.deleteCharAt(json.length() - 1);
+			if (json.charAt(json.length() - 1) == ',') {
+				json.deleteCharAt(json.length() - 1);
+			}
 			json.append("]},");
 		}
-		json.deleteCharAt(json.length() - 1);
+		if (json.charAt(json.length() - 1) == ',') {
+			json.deleteCharAt(json.length() - 1);
+		}
 		json.append("]}");
 
 		EfunLogUtil.logI(TAG, "[DataUtils createJson] " + json.toString());

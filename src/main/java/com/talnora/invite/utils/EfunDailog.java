@@ -17,14 +17,16 @@ public class EfunDailog {
 	public static ProgressDialog dialog;
 
 	/**
-	 * Every call replaces the shared dialog with a new one bound to this context; show and dismiss
-	 * act on the newest one only.
+	 * The shared dialog is made anew only for another context, so a later call with the same
+	 * context dismisses the dialog that an earlier call showed.
 	 */
 	public static EfunDailog instance(Context context1) {
-		context = context1;
-		dialog = new ProgressDialog(context);
-		dialog.setMessage("Loading...");
-		dialog.setCancelable(false);
+		if (dialog == null || context != context1) {
+			context = context1;
+			dialog = new ProgressDialog(context);
+			dialog.setMessage("Loading...");
+			dialog.setCancelable(false);
+		}
 		if (control == null) {
 			control = new EfunDailog();
 		}

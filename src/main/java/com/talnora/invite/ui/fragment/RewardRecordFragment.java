@@ -160,10 +160,12 @@ public class RewardRecordFragment extends BaseFragment {
         // This is the activity's shared static instance, so lists filled here outlive this
         // fragment.
         full_friendList = InviteActivity.fullFriends;
-        // Cleared so the first findSendReward does not append onto send records left by an earlier
-        // fragment instance.
+        // Cleared so the first findSendReward, findRewardRecord and findPayReward do not append onto
+        // records left by an earlier fragment instance.
         full_friendList.getRewards()
                 .getSendRewardList().clear();
+        full_friendList.getRewards().getShareRewardList().clear();
+        full_friendList.getRewards().getPayRewardList().clear();
         payTextView = rewardRecordView.getTextView1();
         sendTextView = rewardRecordView.getTextView2();
         shareTextView = rewardRecordView.getTextView3();

@@ -596,23 +596,24 @@ public class TaskRewardfragment extends BaseFragment {
 		super.onClick(v);
 		// Stage areas open the friends popup only when that stage has progress. The first opens
 		// when the survey value is above zero. The second opens when the value is at least the
-		// first threshold. The third opens when it is above the second threshold.
+		// first threshold. The third opens when it is above the second threshold. Before the
+		// friend-pay progress has come (or in the Korean build, which never asks) none opens.
 		if (v == taskfristRelaLayout) {
-			if (fbFriendPayResponse.getFriendPayInfos().size() != 0) {
+			if (fbFriendPayResponse != null && fbFriendPayResponse.getFriendPayInfos().size() != 0) {
 				if (fbFriendPayResponse.getPromotionSurvey() > 0) {
 					getFacebookId(taskfristRelaLayout);
 				}
 			}
 
 		} else if (v == tasktwoRelaLayout) {
-			if (fbFriendPayResponse.getFriendPayInfos().size() > 1) {
+			if (fbFriendPayResponse != null && fbFriendPayResponse.getFriendPayInfos().size() > 1) {
 				if (fbFriendPayResponse.getFriendPayInfos().get(0).getQuantityCount() <= fbFriendPayResponse.getPromotionSurvey()) {
 					getFacebookId(tasktwoRelaLayout);
 				}
 			}
 
 		} else if (v == taskthreeRelaLayout) {
-			if (fbFriendPayResponse.getFriendPayInfos().size() > 2) {
+			if (fbFriendPayResponse != null && fbFriendPayResponse.getFriendPayInfos().size() > 2) {
 				if (fbFriendPayResponse.getFriendPayInfos().get(1).getQuantityCount() < fbFriendPayResponse.getPromotionSurvey()) {
 					getFacebookId(taskthreeRelaLayout);
 				}
@@ -678,7 +679,7 @@ public class TaskRewardfragment extends BaseFragment {
 			}
 		} else if (v == taskInviteButtonView) {
 
-			if (!fbFriendPayResponse.getIsPreviousCycle()) {
+			if (fbFriendPayResponse == null || !fbFriendPayResponse.getIsPreviousCycle()) {
 				((InviteActivity) getActivity()).changeButtonPressed(InviteFragment.class);
 			} else {
 				findReceivePay();

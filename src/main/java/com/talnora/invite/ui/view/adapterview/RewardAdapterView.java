@@ -134,6 +134,6 @@ public class RewardAdapterView extends BaseLinearLayout {
 		layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 		serparator_line4.setBackgroundResource(createDrawable("efun_social_award_check_vertical_seperator_gray"));
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		layout3.addView(serparator_line4, layoutParams);
+		layout4.addView(serparator_line4, layoutParams);
 	}
 }
