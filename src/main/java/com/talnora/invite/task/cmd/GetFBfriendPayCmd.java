@@ -138,7 +138,8 @@ public class GetFBfriendPayCmd extends EfunBaseInviteCmd {
 	@Override
 	public void execute() throws Exception {
 		try {
-			// A new response object on every execute; an empty body leaves all its fields unset.
+			// A new response object on every execute; an empty body leaves its fields unset and its
+			// stage list empty.
 			fbFriendPayResponse=new GetFBFriendPayResponse();
 			EfunLogUtil.logI(TAG, "[ClaimReceivedGiftCmd execute]");
 			if (EfunStringUtil.isEmpty(url)) {

@@ -2,6 +2,7 @@ package com.talnora.invite.task.response;
 
 import com.talnora.invite.entity.FriendPayInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,7 +16,7 @@ public class GetFBFriendPayResponse extends BaseInviteResponse {
 	private String endTime;
 	private int promotionSurvey;
 	private boolean isPreviousCycle;
-	private List<FriendPayInfo> friendPayInfos;
+	private List<FriendPayInfo> friendPayInfos = new ArrayList<FriendPayInfo>();
 
 	public int getCountDown() {
 		return countDown;
