@@ -28,8 +28,8 @@ public class PlatDataModule {
 	private PhoneMailVfMoudle vfRequestMoudle = new PhoneMailVfMoudle();
 
 	/**
-	 * Each successful code request moves the previous newPhone_Mail here. For a rebind, this holds
-	 * the original address.
+	 * Each successful code request but a resend moves the previous newPhone_Mail here. For a rebind,
+	 * this holds the original address.
 	 */
 	private String phone_Mail = "";
 

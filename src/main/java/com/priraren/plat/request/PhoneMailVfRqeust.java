@@ -178,8 +178,10 @@ public class PhoneMailVfRqeust {
 					module.setRawResponse(result);
 					if (module.isOk()) {
 						// The order matters: the old newPhone_Mail must be saved before it is
-						// replaced. Resends shift the pair too.
-						platDataModule.setPhone_Mail(platDataModule.getNewPhone_Mail());
+						// replaced. A resend goes to the same address and keeps the pair.
+						if (!isResend) {
+							platDataModule.setPhone_Mail(platDataModule.getNewPhone_Mail());
+						}
 						platDataModule.setNewPhone_Mail(phoneNumberOrMail);
 						if (isResend) {
 							ToastUtils.toast(activity, module.getMessage());

@@ -128,12 +128,13 @@ public class PersonTabTest {
         assertEquals(View.VISIBLE, view(platform, "eee_tv_has_get_award").getVisibility());
         assertEquals(View.GONE, view(platform, "eee_receive_award_id").getVisibility());
 
-        // rebind: the bound phone's code first, then the new phone's
+        // rebind: the bound phone's code first, then the new phone's (sent again)
         click(platform, "goBack_id");
         click(platform, "person_phone");
         sendCode(platform, "13800000002", true);
         enterCode(platform, lastCode("86-13800000002"));
         sendCode(platform, "13900000003", false);
+        click(platform, "eee_resend_code");
         enterCode(platform, lastCode("86-13900000003"));
         assertEquals(View.VISIBLE, view(platform, "eee_tv_has_get_award").getVisibility());
         assertEquals("13900000003", ((librarys.entity.member.Member) SaveInstance.get().getPlatParamMaps().get("KEY_BEAN_MEMBER")).getPhone());
