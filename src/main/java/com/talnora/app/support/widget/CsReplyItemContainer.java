@@ -262,6 +262,10 @@ public boolean onInterceptTouchEvent(MotionEvent ev) {
 			float currentX = event.getX();
 			float currentY = event.getY();
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			// A parent took the gesture over: the next down starts a new one.
+			move = false;
+			break;
 		default:
 			break;
 		}

@@ -52,6 +52,8 @@ public class SummaryContainer extends LinearLayout {
         viewPager = new ViewPager(getContext());
         summaryList = new SummaryList(getContext());
         summaryList.setOrientation(LinearLayout.VERTICAL);
+        // The list goes under the pager, also when the container is made in code.
+        setOrientation(LinearLayout.VERTICAL);
 
         // The pager gets the fixed height. The list is added after it with MATCH_PARENT.
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, height);

@@ -130,6 +130,7 @@ public class CsReplyFragment extends OptionalDoorFragment{
 				// Entering or leaving edit mode always clears every check mark.
 				mCheckAll.setChecked(false);
 				setAllDataChecked(false);
+				singleCheckdatas.clear();
 				mDeleteAll.setVisibility(View.INVISIBLE);
 				adapter.refreshDatas(datas);
 			}
@@ -253,8 +254,8 @@ public class CsReplyFragment extends OptionalDoorFragment{
 		super.onSuccess(reqType, bean);
 		if (reqType == 51) {
 			CsReplyResponse mReplyResponse = (CsReplyResponse) bean;
-			// Only code "1000" changes any state. Other codes leave the list and the window as
-			// they were.
+			// Only code "1000" changes the list and the window. Other codes leave them as they
+			// were and only end the paging state, so the same window can be asked again.
 			if(mReplyResponse.getData().getCode().equals("1000")){
 				datas.addAll(mReplyResponse.getData().getmReplyQuestions());
 				mList.completePaging();
@@ -276,6 +277,8 @@ public class CsReplyFragment extends OptionalDoorFragment{
 					startIndex = startIndex + itemCounts;
 					endIndex = startIndex + itemCounts - 1;
 				}
+			}else {
+				mList.completePaging();
 			}
 		}else if(reqType == 55){
 			CsReplyDeleteResponse mDeleteResponse = (CsReplyDeleteResponse) bean;

@@ -89,6 +89,8 @@ public class MaterialButton extends RelativeLayout {
 
 		// 设置画笔
 		paint.setAntiAlias(true);
+		// The ripple is drawn in onDraw, which a layout skips unless told otherwise.
+		setWillNotDraw(false);
 	}
 
 	@Override
@@ -107,7 +109,6 @@ public class MaterialButton extends RelativeLayout {
 				invalidate();
 			} else {
 				// 半径满足某条件后就应该将圆覆盖
-				canvas.restore();
 				radiusSize = -1;
 				animationRunning = false;
 				if (onClickListener != null) {

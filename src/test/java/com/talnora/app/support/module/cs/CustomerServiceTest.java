@@ -15,10 +15,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.FrameLayout;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,11 +29,14 @@ import android.widget.TextView;
 import com.talnora.app.FragmentContainerManager;
 import com.talnora.app.support.module.adapter.NavigationAdapter;
 import com.talnora.app.support.widget.CsReplyItemContainer;
+import com.talnora.app.support.widget.gadget.button.ArrowButton;
+import com.talnora.app.support.widget.material.MaterialButton;
 import com.talnora.app.support.widget.list.app.PagingListView;
 import com.talnora.app.support.widget.gadget.loading.DoorView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -170,5 +176,59 @@ public class CustomerServiceTest {
         idle();
         assertEquals(View.VISIBLE, notice.getVisibility());
         assertNotNull(unknown.getActivity());
+    }
+
+    @Test
+    public void aTapAfterATouchTheListTookOverOpensTheQuestion() throws Exception {
+        FragmentContainerManager platform = open("cs-5", "cs");
+        ask(platform, "Scrolled", null);
+        platform.getSupportFragmentManager().popBackStackImmediate();
+        PagingListView list = myQuestions(platform);
+        CsReplyItemContainer row = (CsReplyItemContainer) list.getAdapter().getView(0, null, list);
+        // the list scrolls during the first touch and cancels it; the next touch is a tap of its own
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_CANCEL, 20, 80, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(1000, 1000, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(1000, 1050, MotionEvent.ACTION_UP, 20, 20, 0));
+        idle();
+        assertNotNull(platform.getSupportFragmentManager().findFragmentByTag("cs_reply_detail"));
+    }
+
+    @Test
+    public void anArrowWithNoTextDrawsAndARippleButtonWithNoBackgroundClicksAfterItsRipple() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(activity);
+        ArrowButton arrow = new ArrowButton(activity);
+        MaterialButton button = new MaterialButton(activity);
+        final int[] clicks = new int[1];
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clicks[0]++;
+            }
+        });
+        frame.addView(arrow, new FrameLayout.LayoutParams(48, 48));
+        frame.addView(button, new FrameLayout.LayoutParams(200, 100));
+        frame.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        frame.layout(0, 0, 200, 100);
+        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+
+        // the ripple grows a step each frame and clicks once it covers the button
+        tap(button, 0);
+        for (int i = 0; i < 40 && clicks[0] == 0; i++) {
+            frame.draw(new Canvas(bitmap));
+        }
+        assertEquals(1, clicks[0]);
+        // the same where each view draws on a canvas of its own (a hardware-drawn window)
+        tap(button, 1000);
+        for (int i = 0; i < 40 && clicks[0] == 1; i++) {
+            button.draw(new Canvas(bitmap));
+        }
+        assertEquals(2, clicks[0]);
+    }
+
+    private static void tap(View view, long at) {
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 50, 30, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 50, 30, 0));
     }
 }

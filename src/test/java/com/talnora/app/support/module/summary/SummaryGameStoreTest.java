@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,6 +22,7 @@ import com.talnora.core.tools.EfunResourceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -135,5 +137,12 @@ public class SummaryGameStoreTest {
         click(platform, "return_first");
         assertTrue(web.wasClearCacheCalled() && web.wasClearHistoryCalled());
         assertEquals(address, web.getLastLoadedUrl());
+    }
+
+    @Test
+    public void aSummaryMadeInCodeStacksItsListUnderTheBanners() throws Exception {
+        SummaryContainer summary = new SummaryContainer(Robolectric.buildActivity(Activity.class).setup().get());
+        summary.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(320, summary.getSummaryList().getMeasuredWidth());
     }
 }

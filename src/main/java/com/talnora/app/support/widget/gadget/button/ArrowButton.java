@@ -42,9 +42,8 @@ public class ArrowButton extends TextView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The text is read on every draw. Empty text makes the division below throw
-        // ArithmeticException.
-        characterCount = getText().length();
+        // The text is read on every draw. Empty text counts as one character.
+        characterCount = Math.max(getText().length(), 1);
 
         int wCenter = getWidth() / 2;
         // The arrow spans one character's width, centred. For example, width 120 with 3 characters
