@@ -109,6 +109,8 @@ public class MaterialButton extends RelativeLayout {
 				invalidate();
 			} else {
 				// 半径满足某条件后就应该将圆覆盖
+				canvas.save();
+				canvas.restore();
 				radiusSize = -1;
 				animationRunning = false;
 				if (onClickListener != null) {
