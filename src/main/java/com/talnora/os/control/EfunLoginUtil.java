@@ -222,8 +222,8 @@ public class EfunLoginUtil {
 					if (vkObject.optJSONObject("register") != null) {
 						JSONObject vkObject_register = vkObject.getJSONObject("register");
 						vkLoginBean.setVKRegisterAppplatfrom(vkObject_register.optString("appPlatform", ""));
-						vkLoginBean.setVKRegisterAppplatfrom(vkObject_register.optString("packageName", ""));
-						vkLoginBean.setVKRegisterAppplatfrom(vkObject_register.optString("version", ""));
+						vkLoginBean.setVKRegisterPackageName(vkObject_register.optString("packageName", ""));
+						vkLoginBean.setVKRegisterVersion(vkObject_register.optString("version", ""));
 					}
 				}
 				
@@ -429,7 +429,7 @@ public class EfunLoginUtil {
 		boolean flag = true;
 		if (isContains(vkLoginBean.getVKLoginAppplatfrom(), appPlatform)) {
 			flag = false;
-		} else if (isContains(vkLoginBean.getVKLoginAppplatfrom(), appPlatform)) {
+		} else if (isContains(vkLoginBean.getVKLoginPackageName(), packageName)) {
 			flag = false;
 		} else if (isContains(vkLoginBean.getVKLoginVersion(), version)) {
 			flag = false;
@@ -444,7 +444,7 @@ public class EfunLoginUtil {
 		if (isContains(googleLoginBean.getGoogleRegisterAppplatfrom(),
 				appPlatform)) {
 			flag = false;
-		} else if (isContains(googleLoginBean.getGoogleRegisterVersion(),
+		} else if (isContains(googleLoginBean.getGoogleRegisterPackageName(),
 				packageName)) {
 			flag = false;
 		} else if (isContains(googleLoginBean.getGoogleRegisterVersion(),

@@ -131,9 +131,11 @@ public class ThirdPlatformControl {
 	}
 	/**
 	 * Copies the entries into the existing list instead of replacing it, so earlier references
-	 * stay valid. Null leaves the list empty.
+	 * stay valid. Null leaves the list empty. The entries are copied before the clear, so the live
+	 * list from getPlatformList can be passed back.
 	 */
 	public void setPlatformList(ArrayList<String> platformList) {
+		platformList = platformList == null ? null : new ArrayList<String>(platformList);
 		ThirdPlatformControl.platformList.clear();
 		if(platformList!=null){
 			ThirdPlatformControl.platformList.addAll(platformList);

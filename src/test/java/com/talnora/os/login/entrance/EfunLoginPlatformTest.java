@@ -22,6 +22,7 @@ import com.quavitec.efun.example.StandInForTests;
 import com.talnora.krui.callback.EfunRestarGameCallback;
 import com.talnora.os.control.Controls;
 import com.talnora.os.control.EfunLoginUtil;
+import com.talnora.os.control.ThirdPlatformControl;
 import com.talnora.os.ui.PageContainer;
 import com.talnora.os.ui.view.AccountView;
 import com.talnora.os.ui.view.BindVKView;
@@ -470,5 +471,26 @@ public class EfunLoginPlatformTest {
                 shadowOf(terms.getWebView()).getLastLoadedUrl());
         click(terms.getConfirmViewBtn());
         assertNotNull(Screens.find(RegisterView.class));
+    }
+
+    @Test
+    public void vkBlocklistsCloseVkForAListedPackageName() {
+        // VK login has its own blocklist; VK register goes by Google's register blocklist
+        EfunLoginUtil util = EfunLoginUtil.getInstance();
+        util.efunJsonForLoginParas(game, "{\"vk\":{\"login\":{\"packageName\":\"com.quavitec.efun\"}},"
+                + "\"google\":{\"register\":{\"packageName\":\"com.quavitec.efun\"}}}", 0);
+        assertFalse(util.isVKLogin("android", "1.0", "com.quavitec.efun"));
+        assertFalse(util.isVKRegister("android", "1.0", "com.quavitec.efun"));
+        assertTrue(util.isVKLogin("android", "1.0", "com.other.game"));
+    }
+
+    @Test
+    public void platformListPassedBackKeepsItsEntries() {
+        ThirdPlatformControl control = ThirdPlatformControl.instance();
+        control.setPlatformList(null);
+        ArrayList<String> platforms = control.getPlatformList();
+        platforms.add("vk");
+        control.setPlatformList(platforms);
+        assertEquals(Arrays.asList("vk"), control.getPlatformList());
     }
 }
