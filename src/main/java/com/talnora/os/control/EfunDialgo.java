@@ -16,10 +16,13 @@ public class EfunDialgo {
   }
 
   /**
-   * Each call replaces dialog, so dismiss() closes only the newest one. The Back key cancels it,
-   * but outside taps don't.
+   * Each call closes the dialog it replaces, so dismiss() leaves none showing. The Back key
+   * cancels it, but outside taps don't.
    */
   public void show(Context context) {
+    if (dialog != null) {
+      dialog.dismiss();
+    }
     dialog = new ProgressDialog(context);
     dialog.setMessage("Loading...");
     dialog.setCanceledOnTouchOutside(false);

@@ -119,7 +119,7 @@ public class RegisterFragment extends BaseFragment {
 	public void register() {
 		String[] values = mRegisterView.getInputLayoutView().getContentValues();
 		// Indexes: 0 account, 1 password, 2 confirm, 3 email. The account is checked untrimmed,
-		// and the password is compared with the trimmed confirmation. An empty email skips the
+		// and the password is compared with the confirmation as typed. An empty email skips the
 		// format check.
 		if (TextUtils.isEmpty(values[0])) {
 			toast("toast_empty_account");
@@ -127,7 +127,7 @@ public class RegisterFragment extends BaseFragment {
 			toast("toast_empty_password");
 		} else if (TextUtils.isEmpty(values[2].trim())) {
 			toast("toast_empty_confirm_password");
-		} else if (!values[1].equals(values[2].trim())) {
+		} else if (!values[1].equals(values[2])) {
 			toast("toast_frond_behind_password_different");
 		} else if (!TextUtils.isEmpty(values[3].trim()) ) {
 			// "a.b@c-d.com" matches. "a@b" does not, because a dotted suffix after the domain is

@@ -47,7 +47,7 @@ public class ResetPasswordFragment extends BaseFragment {
 			String[] values = mResetPasswordView.getInputLayoutView()
 					.getContentValues();
 			// Indexes: 0 account, 1 old, 2 new, 3 confirm. All must be non-blank. The new password
-			// is compared untrimmed to the trimmed confirmation, so "abc " against "abc" counts as
+			// is compared untrimmed to the untrimmed confirmation, so "abc " against "abc" counts as
 			// different.
 			if (TextUtils.isEmpty(values[0].trim())) {
 				toast("toast_empty_account");
@@ -57,7 +57,7 @@ public class ResetPasswordFragment extends BaseFragment {
 				toast("toast_empty_new_password");
 			} else if (TextUtils.isEmpty(values[3].trim())) {
 				toast("toast_empty_confirm_new_password");
-			} else if (!values[2].equals(values[3].trim())) {
+			} else if (!values[2].equals(values[3])) {
 				toast("toast_frond_behind_password_different");
 			} else {
 

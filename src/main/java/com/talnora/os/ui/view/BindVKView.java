@@ -76,7 +76,7 @@ public class BindVKView extends BaseFrameLayout {
 		if (isPortrait) {
 			params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			params.topMargin = marginSize*3;
-			params.setMargins(marginSize / 3, 0, marginSize / 3, 0);
+			params.setMargins(marginSize / 3, params.topMargin, marginSize / 3, 0);
 		} else {
 			params = new LinearLayout.LayoutParams(mainHeight * 8, LayoutParams.WRAP_CONTENT);
 			params.setMargins(marginSize / 3, 0, marginSize / 3, 0);
