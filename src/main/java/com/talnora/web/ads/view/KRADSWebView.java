@@ -135,7 +135,7 @@ public class KRADSWebView extends Activity{
 		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ){
 			webSettings.setMixedContentMode( WebSettings.MIXED_CONTENT_ALWAYS_ALLOW );
 		}
-		Log.e("efun", arrayList.isEmpty()+"_"+data+"_"+(!isSystemNotice));
+		Log.e("efun", (arrayList==null || arrayList.isEmpty())+"_"+data+"_"+(!isSystemNotice));
 		//根据需求显示下方url
 		if(arrayList!=null && arrayList.size()>0 && data==0 && !isSystemNotice){
 			Log.i("efun", "只打开广告推广页面");
@@ -163,7 +163,7 @@ public class KRADSWebView extends Activity{
 			@Override
 			public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
 			{
-				if(paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
+				if(paramMotionEvent.getAction() == MotionEvent.ACTION_UP && lt!=null) {
 					lt.success();
 				}
 				// Returning false lets the WebView still receive the touch.
@@ -590,6 +590,7 @@ public class KRADSWebView extends Activity{
 			try {
 				//判断时间
 				if(isYeaterday(new Date(Long.parseLong(beforTime)),new Date(CurrentTime))>=0){
+					current=String.valueOf(CurrentTime);
 					ed.putString("beforTime", current);
 					ed.putInt("isShow", 0);
 					ed.commit();
@@ -718,7 +719,7 @@ public class KRADSWebView extends Activity{
 				.setNegativeButton("NO", 
 						new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface arg0, int arg1) {
-						result.confirm();
+						result.cancel();
 					}
 				});
 				builder.setCancelable(false);
@@ -730,7 +731,7 @@ public class KRADSWebView extends Activity{
 			@Override
 			public boolean onJsPrompt(WebView view, String url, String message,
 					String defaultValue, final JsPromptResult result) {
-				// Both buttons confirm without a value, so the prompt gets no text back.
+				// OK confirms without a value, so the prompt gets no text back; NO cancels it.
 				Log.i("jsdialog", "onJsPrompt");
 				AlertDialog.Builder builder = new AlertDialog.Builder(KRADSWebView.this);
 				builder.setTitle("Notification")
@@ -744,7 +745,7 @@ public class KRADSWebView extends Activity{
 				.setNegativeButton("NO", 
 						new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface arg0, int arg1) {
-						result.confirm();
+						result.cancel();
 					}
 				});
 				builder.setCancelable(false);
@@ -778,7 +779,7 @@ public class KRADSWebView extends Activity{
 			wv.goBack();   //后退
 			return true;   //已处理
 		}else{
-			 if(!wv.canGoBack()){  
+			 if(keyCode==KeyEvent.KEYCODE_BACK){  
 			if(!flag){
 				ed.putInt("isShow",1);
 				ed.commit();

@@ -1,16 +1,22 @@
 package com.talnora.web.ads.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
 import android.widget.Spinner;
 
 import com.quavitec.efun.R;
@@ -29,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -165,5 +172,43 @@ public class EfunAdsWallTest {
         } finally {
             setPages("on");
         }
+    }
+
+    @Test
+    public void noticeOpenedWithoutAnUrlListShowsTheNotice() {
+        game.getSharedPreferences("Efun.web.show", Context.MODE_PRIVATE).edit().putBoolean("isSystemNotice", true).commit();
+        Intent intent = new Intent(game, KRADSWebView.class).putExtra("noticeUrl", "http://127.0.0.1/ads/notice.html");
+        KRADSWebView notice = Robolectric.buildActivity(KRADSWebView.class, intent).setup().get();
+        assertEquals("/ads/notice.html", page(notice).getPath());
+    }
+
+    @Test
+    public void onlyTheBackKeyClosesThePage() throws Exception {
+        KRADSWebView wall = open(game, false);
+        wall.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(wall.isFinishing());
+        assertEquals(0, closed);
+        wall.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(wall.isFinishing());
+        assertEquals(1, closed);
+    }
+
+    @Test
+    public void noOnAPageDialogCancelsIt() throws Exception {
+        WebChromeClient client = shadowOf(open(game, false).wv).getWebChromeClient();
+        JsResult.ResultReceiver page = new JsResult.ResultReceiver() {
+            @Override
+            public void onJsResultComplete(JsResult result) {
+            }
+        };
+        JsResult confirm = new JsResult(page);
+        client.onJsConfirm(null, "", "Leave?", confirm);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        JsPromptResult prompt = new JsPromptResult(page);
+        client.onJsPrompt(null, "", "Name?", "", prompt);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(confirm).wasCancelled());
+        assertTrue(shadowOf(prompt).wasCancelled());
     }
 }
