@@ -96,7 +96,7 @@ public class FloatingBtn extends ImageView {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 
-				// Repeated DOWN events are ignored until UP clears the move flag.
+				// Repeated DOWN events are ignored until UP or CANCEL clears the move flag.
 				if (!move) {
 					getStarLocal();
 					move = true;
@@ -110,6 +110,7 @@ public class FloatingBtn extends ImageView {
 				break;
 
 			case MotionEvent.ACTION_CANCEL:
+				move = false;
 				break;
 			case MotionEvent.ACTION_MOVE:
 				//每两次移动事件处理一次

@@ -124,7 +124,7 @@ public class FuctionViewGroup {
 						Animation dismissAnimation = dismissScaleAnimation();
 						// The end handler of this animation hides the menu and restores the
 						// button, so closing waits for the 200 ms animation.
-						view.setAnimation(dismissAnimation);
+						view.startAnimation(dismissAnimation);
 					}
 				});
 			}
@@ -246,7 +246,7 @@ public class FuctionViewGroup {
 				public void onClick(View v) {
 					listener.itemClicked(beans.get(position));
 					Animation dismissAnimation = dismissScaleAnimation();
-					view.setAnimation(dismissAnimation);
+					view.startAnimation(dismissAnimation);
 				}
 			});
 		}
