@@ -19,13 +19,18 @@ import com.talnora.invite.activity.InformaActivity;
 import com.talnora.core.task.EfunCommandCallBack;
 import com.talnora.core.task.command.abstracts.EfunCommand;
 import com.talnora.invite.activity.InviteActivity;
+import com.talnora.invite.entity.FacebookFriend;
 import com.talnora.invite.entity.FullFriends;
 import com.talnora.invite.service.FriendService;
 import com.talnora.invite.task.cmd.ClaimDefaultRewardCmd;
+import com.talnora.invite.task.cmd.ClaimFacebookPayRewardCmd;
 import com.talnora.invite.task.cmd.ClaimFBShareRewardCmd;
 import com.talnora.invite.task.cmd.ClaimInviteRewardCmd;
 import com.talnora.invite.task.cmd.ClaimReceivedGiftCmd;
 import com.talnora.invite.task.cmd.ClaimShareRewardCmd;
+import com.talnora.invite.task.cmd.GetFBShareRewardRecordCmd;
+import com.talnora.invite.task.cmd.GetPayRewardRecordCmd;
+import com.talnora.invite.task.cmd.SendGiftCmd;
 import com.talnora.invite.ui.fragment.RewardRecordFragment;
 import com.talnora.invite.ui.fragment.SendRewardFragment;
 import com.talnora.invite.ui.view.FriendSendView;
@@ -347,5 +352,33 @@ public class InviteCentreTest {
         Function<EfunCommand, String> invited = cmd -> ((ClaimInviteRewardCmd) cmd).claimInviteGiftRespinse.getMessage();
         assertEquals("You got 10 gold", answer(cb -> service.claimInviteReward(centre, friends, cb), invited));
         assertEquals("The reward for this friend was already claimed", answer(cb -> service.claimInviteReward(centre, friends, cb), invited));
+    }
+
+    @Test
+    public void theRecordsHoldTheAwardsOfEveryPage() throws Exception {
+        open(uid + "me");
+        FullFriends friends = InviteActivity.fullFriends;
+        FacebookFriend me = new FacebookFriend();
+        me.setFbid(uid + "me");
+        // eleven awards of each kind, one more than a page of the server's records
+        for (int i = 0; i < 11; i++) {
+            FullFriends sender = new FullFriends();
+            FacebookFriend friend = new FacebookFriend();
+            friend.setEfunuid(uid + "f" + i);
+            sender.setMes(friend);
+            sender.setGiftToFriend(me);
+            new SendGiftCmd(game, sender, null).execute();
+            new ClaimShareRewardCmd(game, friends, null, "Share" + i).execute();
+            InvitePaths.friendPaid(uid, uid + "a", 100);
+            InvitePaths.endPayCycle(uid);
+            new ClaimFacebookPayRewardCmd(game, friends, null).execute();
+        }
+        assertEquals(11, records().getListView().getAdapter().getCount());
+        GetFBShareRewardRecordCmd share = new GetFBShareRewardRecordCmd(game, friends, null);
+        share.execute();
+        assertEquals(11, share.getResponseObj().getRewardList().getShareRewardList().size());
+        GetPayRewardRecordCmd pay = new GetPayRewardRecordCmd(game, friends, null);
+        pay.execute();
+        assertEquals(11, pay.getResponseObj().getRewardList().getPayRewardList().size());
     }
 }

@@ -113,7 +113,8 @@ public class GetFBShareRewardRecordCmd extends EfunBaseInviteCmd {
 					String message = jsonObj.optString("message");
 					String page = jsonObj.optString("page");
 					JSONArray data = jsonObj.optJSONArray("awards");
-					RewardList rewardList=new RewardList();
+					// A later page adds its awards to the list of the pages before it.
+					RewardList rewardList=responseObj.getRewardList()==null?new RewardList():responseObj.getRewardList();
 					// A missing "awards" array gives an empty RewardList, not null.
 					if(data!=null){
 						for(int k=0;k<data.length();k++){
@@ -136,11 +137,12 @@ public class GetFBShareRewardRecordCmd extends EfunBaseInviteCmd {
 					responseObj.setMessage(message);
 					responseObj.setRewardList(rewardList);
 					if(!TextUtils.isEmpty(page)){
-						getResult(page);
+						parseResponse(getResult(page));
 					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				setErrorResponse(responseObj);
 			}
 		}
 	}
@@ -161,14 +163,13 @@ public class GetFBShareRewardRecordCmd extends EfunBaseInviteCmd {
 			site = url + GET_LEADERBOARD_API;
 			EfunLogUtil.logI(TAG, "[GetLeaderBoardCmd  execute, site = " + site + "]");
 			response = getResult("1");
-			// An empty body skips parsing, so responseObj keeps unset fields instead of the "2000"
-			// error.
 			if (!TextUtils.isEmpty(response)) {
 				EfunLogUtil.logI(TAG, "[GetLeaderBoardCmd  execute, response = " + response + "]");
-				parseResponse(response);
 			}
+			parseResponse(response);
 		} catch (Exception e) {
 			e.printStackTrace();
+			setErrorResponse(responseObj);
 		}
 	}
 

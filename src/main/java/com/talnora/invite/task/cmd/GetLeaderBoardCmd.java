@@ -159,7 +159,7 @@ public class GetLeaderBoardCmd extends EfunBaseInviteCmd {
 						}
 					}
 					// Fields are set only after both loops finish; a JSONException in the loop
-					// leaves the code unset.
+					// gives the "2000" error.
 					responseObj.setCode(code);
 					responseObj.setContext(context);
 					responseObj.setJointMessAge(jointMessAge);
@@ -170,6 +170,7 @@ public class GetLeaderBoardCmd extends EfunBaseInviteCmd {
 				} 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				setErrorResponse(responseObj);
 			}
 		}
 	}
@@ -194,14 +195,13 @@ public class GetLeaderBoardCmd extends EfunBaseInviteCmd {
 			String site = url + GET_LEADERBOARD_API;
 			EfunLogUtil.logI(TAG, "[GetLeaderBoardCmd  execute, site = " + site + "]");
 			response = HttpRequest.post(site, makeParams());
-			// An empty body skips parsing, so responseObj keeps unset fields rather than the
-			// "2000" error.
 			if (!TextUtils.isEmpty(response)) {
 				EfunLogUtil.logI(TAG, "[GetLeaderBoardCmd  execute, response = " + response + "]");
-				parseResponse(response);
 			}
+			parseResponse(response);
 		} catch (Exception e) {
 			e.printStackTrace();
+			setErrorResponse(responseObj);
 		}
 	}
 

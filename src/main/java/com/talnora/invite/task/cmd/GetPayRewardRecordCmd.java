@@ -70,7 +70,8 @@ public class GetPayRewardRecordCmd extends EfunBaseInviteCmd{
     }
 
     /**
-     * Returns the raw body from HttpRequest.post; execute() passes only page "1".
+     * Returns the raw body from HttpRequest.post; execute() passes page "1", parseResponse the
+     * later pages.
      */
     private String getResult(String page) {
         String result = HttpRequest.post(site, makeParams(page));
@@ -121,9 +122,9 @@ public class GetPayRewardRecordCmd extends EfunBaseInviteCmd{
     }
     
     /**
-     * On an empty body or a code other than "1000", the code is set to "2000". A JSONException,
-     * including a non-object element in "awards", leaves responseObj as execute() created it,
-     * because its fields are only set after the loop.
+     * On an empty body, a code other than "1000" or a JSONException (a non-object element in
+     * "awards", say), the code is set to "2000". A non-empty "page" is fetched and parsed the same
+     * way, its awards added to the earlier pages' list.
      */
     private void parseResponse(String responseStr) {
         EfunLogUtil.logI(TAG, "[GetLeaderBoardCmd  parseResponse]");
@@ -144,7 +145,7 @@ public class GetPayRewardRecordCmd extends EfunBaseInviteCmd{
             String page = json.optString("page");
             
             JSONArray awardsArr = json.optJSONArray("awards");
-            RewardList rewardList = new RewardList();
+            RewardList rewardList = responseObj.getRewardList() == null ? new RewardList() : responseObj.getRewardList();
             // A missing "awards" array still yields an empty RewardList, not null.
             if ( awardsArr != null){
                 for(int i = 0 ;i < awardsArr.length(); i++){
@@ -166,9 +167,12 @@ public class GetPayRewardRecordCmd extends EfunBaseInviteCmd{
             responseObj.setCode(code);
             responseObj.setMessage(message);
             responseObj.setRewardList(rewardList);
-
+            if(!TextUtils.isEmpty(page)){
+                parseResponse(getResult(page));
+            }
         }catch(JSONException e){
             e.printStackTrace();
+            setErrorResponse(responseObj);
         }
 
     }
@@ -203,10 +207,11 @@ public class GetPayRewardRecordCmd extends EfunBaseInviteCmd{
            if (!TextUtils.isEmpty(response)) {
                EfunLogUtil.logI(TAG, "[GetLeaderBoardCmd  execute, response = "
                        + response + "]");
-               parseResponse(response);
            }
+           parseResponse(response);
         } catch (Exception e) {
             e.printStackTrace();
+            setErrorResponse(responseObj);
         }
     }
 

@@ -97,8 +97,8 @@ public class GetSendRewardRecordCmd extends EfunBaseInviteCmd{
     }
     
     /**
-     * A code other than "1000" or an empty body yields code "2000". A JSONException leaves
-     * responseObj as execute() created it.
+     * A code other than "1000", an empty body or a JSONException yields code "2000". A non-empty
+     * "page" is fetched and parsed the same way, its awards added to the earlier pages' list.
      */
     private void parseResponse(String responseStr) {
         EfunLogUtil.logI(TAG, "[GetLeaderBoardCmd  parseResponse]");
@@ -119,7 +119,7 @@ public class GetSendRewardRecordCmd extends EfunBaseInviteCmd{
             String page = json.optString("page");
             
             JSONArray awardsArr = json.optJSONArray("awards");
-            RewardList rewardList = new RewardList();
+            RewardList rewardList = responseObj.getRewardList() == null ? new RewardList() : responseObj.getRewardList();
             if ( awardsArr != null){
                 for(int i = 0 ;i < awardsArr.length(); i++){
                     Reward reward = new Reward();
@@ -148,16 +148,16 @@ public class GetSendRewardRecordCmd extends EfunBaseInviteCmd{
                 }
             }
             
-            // Only the first response's awards are stored in responseObj.
             responseObj.setCode(code);
             responseObj.setMessage(message);
             responseObj.setRewardList(rewardList);
             
             if(!TextUtils.isEmpty(page)){
-                getResult(page);
+                parseResponse(getResult(page));
             }
         }catch(JSONException e){
             e.printStackTrace();
+            setErrorResponse(responseObj);
         }
 
     }
@@ -190,10 +190,11 @@ public class GetSendRewardRecordCmd extends EfunBaseInviteCmd{
            if (!TextUtils.isEmpty(response)) {
                EfunLogUtil.logI(TAG, "[GetLeaderBoardCmd  execute, response = "
                        + response + "]");
-               parseResponse(response);
            }
+           parseResponse(response);
         } catch (Exception e) {
             e.printStackTrace();
+            setErrorResponse(responseObj);
         }
     }
 
