@@ -339,6 +339,9 @@ public class EfunBluePayEntrance {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (paymentCallback != null) {
+                            paymentCallback.onfinishfailPay();
+                        }
                     }
                 }
 
