@@ -2,6 +2,8 @@ package com.alvivan.voiceengine;
 
 import com.unity3d.player.UnityPlayer;
 
+import java.util.Locale;
+
 /**
  * Static bridge: each event goes to callBack when it is set. Otherwise it goes as a text message
  * to the Unity object named api.m_strCallbackName, and it is dropped when that name is null or
@@ -17,7 +19,7 @@ public class IAlviVanConferenceCallback {
 			if (null != api.m_strCallbackName && !api.m_strCallbackName.equals(""))
 			{
 				// Unity receives "type_error", e.g. event 3 with error 0 becomes "3_0".
-				String strMsg = String.format("%d_%d", iEventType, iError);
+				String strMsg = String.format(Locale.US, "%d_%d", iEventType, iError);
 				UnityPlayer.UnitySendMessage(api.m_strCallbackName, "OnAlviVanCallEvent", strMsg);
 			}
 		}
@@ -31,7 +33,7 @@ public class IAlviVanConferenceCallback {
 		if (callBack == null) {
 			if (null != api.m_strCallbackName && !api.m_strCallbackName.equals("")) {
 				// Comma-joined, e.g. status 1, channel room1, error 0 becomes "1,room1,0".
-				String strMsg = String.format("%d,%s,%d", iStatus, channle, err);
+				String strMsg = String.format(Locale.US, "%d,%s,%d", iStatus, channle, err);
 				UnityPlayer.UnitySendMessage(api.m_strCallbackName, "OnCommonStatusEvent", strMsg);
 			}
 		} else {
