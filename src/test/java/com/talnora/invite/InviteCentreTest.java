@@ -440,10 +440,10 @@ public class InviteCentreTest {
 
     @Test
     public void storedFriendListsWithNoFriendsOrNoPlayersReadBack() throws Exception {
-        java.util.Map<String, List<com.talnora.invite.entity.FacebookFriend>> lists = new java.util.HashMap<>();
+        java.util.Map<String, List<FacebookFriend>> lists = new java.util.HashMap<>();
         assertEquals(lists, com.talnora.invite.utils.DataUtils.getFriendListMapFromLocalJson(
                 com.talnora.invite.utils.DataUtils.createJsonFromMap(lists)));
-        lists.put(uid, new ArrayList<com.talnora.invite.entity.FacebookFriend>());
+        lists.put(uid, new ArrayList<FacebookFriend>());
         assertEquals(lists, com.talnora.invite.utils.DataUtils.getFriendListMapFromLocalJson(
                 com.talnora.invite.utils.DataUtils.createJsonFromMap(lists)));
     }
