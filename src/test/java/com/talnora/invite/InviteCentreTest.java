@@ -63,7 +63,7 @@ import java.util.function.Function;
 
 import stub.server.InvitePaths;
 
-/** The invite centre as a game opens it (part 1: I1-I5, I9, I10), against the stand-in server. */
+/** The invite centre as a game opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteCentreTest {
 
@@ -145,7 +145,7 @@ public class InviteCentreTest {
         waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** I3: choose the first n friends of the invite tab and send the invites. */
+    /** Chooses the first n friends of the invite tab and sends the invites. */
     private InvitefriendView invite(int n) throws Exception {
         centre.changeButtonPressed(InviteFragment.class);
         waitFor(() -> tab(InviteFragment.class) != null
@@ -278,7 +278,7 @@ public class InviteCentreTest {
                         .findViewById(android.R.id.content)).getChildAt(0)).getWebView()).getLastLoadedUrl());
     }
 
-    // part 2: gifts, records and claims
+    // gifts, records and claims
 
     @Test
     public void friendsSeeEachOtherAndAGiftIsSentOnceAndClaimedOnce() throws Exception {
