@@ -27,7 +27,7 @@ public class EfunUiScreenUtil {
 		// 多窗口模式下根据当前配置的宽高dp与密度计算尺寸
 		act = activity;
 		// Multi-window mode exists from API 24.
-		if (Build.VERSION.SDK_INT > 23 && activity.isInMultiWindowMode()) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && activity.isInMultiWindowMode()) {
 			Configuration c = activity.getResources().getConfiguration();
 			int width = c.screenWidthDp; // 宽
 			int height = c.screenHeightDp;// 高
@@ -90,7 +90,7 @@ public class EfunUiScreenUtil {
 		int width = getPxWidth();
 		int height = getPxHeight();
 		// In multi-window mode the orientation comes from the computed size.
-		if (Build.VERSION.SDK_INT > 23 && act.isInMultiWindowMode()) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && act.isInMultiWindowMode()) {
 			if (height > width) {
 				return width / 20;
 			} else {
@@ -127,7 +127,7 @@ public class EfunUiScreenUtil {
 		DisplayMetrics dm = act.getApplicationContext().getResources().getDisplayMetrics();
 		int widthPixels = dm.widthPixels;
 		int heightPixels = dm.heightPixels;
-		if (Build.VERSION.SDK_INT > 17) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			Display display = act.getWindowManager().getDefaultDisplay();
 			Point sizePoint = new Point();
 			display.getRealSize(sizePoint);

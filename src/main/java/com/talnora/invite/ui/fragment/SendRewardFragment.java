@@ -131,8 +131,7 @@ public class SendRewardFragment extends BaseFragment {
 										"com_talnora_invite_network_error");
 						// A null command is treated as a network error.
 						if (cmd == null) {
-							// Duration 0 is Toast.LENGTH_SHORT.
-							Toast.makeText(getActivity(), networkError, 0)
+							Toast.makeText(getActivity(), networkError, Toast.LENGTH_SHORT)
 									.show();
 							return;
 						}
@@ -170,12 +169,12 @@ public class SendRewardFragment extends BaseFragment {
 								}
 							} else {
 								Toast.makeText(getActivity(),
-										leaderBoardRecord.getMessage(), 0)
+										leaderBoardRecord.getMessage(), Toast.LENGTH_SHORT)
 										.show();
 							}
 
 						} else {
-							Toast.makeText(getActivity(), networkError, 0)
+							Toast.makeText(getActivity(), networkError, Toast.LENGTH_SHORT)
 									.show();
 						}
 

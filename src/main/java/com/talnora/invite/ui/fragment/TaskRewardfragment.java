@@ -133,8 +133,7 @@ public class TaskRewardfragment extends BaseFragment {
 				if ("1000".equals(facebookIdResponse.getCode())) {
 					initPopuptWindow(type);
 				} else {
-					// The literal 1 equals Toast.LENGTH_LONG.
-					Toast.makeText(mContext, facebookIdResponse.getMessage(), 1).show();
+					Toast.makeText(mContext, facebookIdResponse.getMessage(), Toast.LENGTH_LONG).show();
 				}
 			}
 		});
