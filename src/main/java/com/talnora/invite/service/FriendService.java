@@ -42,7 +42,7 @@ public class FriendService {
 		// The list is fetched through the getters on each pass, so a list replaced during the scan
 		// is picked up mid-loop.
 		for(int i=0;i<fullFriends.getLeaderBoardFriends().getSortList().size();i++) {
-			FacebookFriend ff = (FacebookFriend) fullFriends.getLeaderBoardFriends().getSortList().get(i);
+			FacebookFriend ff = fullFriends.getLeaderBoardFriends().getSortList().get(i);
 			// If two entries share an fbid, only the earlier one in sort order can ever be
 			// returned.
 			if(ff.getFbid().equals(fbid)) {

@@ -60,9 +60,7 @@ public class EfunInviteHelper {
 		if (TextUtils.isEmpty(inviteSwitch)) {
 			return null;
 		}
-		SwitchInviteBean bean = new SwitchInviteBean(inviteSwitch);
-
-		return bean;
+		return new SwitchInviteBean(inviteSwitch);
 	}
 
 	/**

@@ -116,7 +116,7 @@ public class EfunUiScreenUtil {
 
 	public boolean isPortrait() {
 		// A square screen counts as portrait.
-		return pxHeight > pxWidth || pxHeight >= pxWidth;
+		return pxHeight >= pxWidth;
 	}
 
 	/**
@@ -135,8 +135,7 @@ public class EfunUiScreenUtil {
 			heightPixels = sizePoint.y;
 		}
 
-		double value = (widthPixels + 0.0) / heightPixels;
-		return value;
+		return (widthPixels + 0.0) / heightPixels;
 	}
 
 }

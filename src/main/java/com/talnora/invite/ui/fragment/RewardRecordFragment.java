@@ -110,16 +110,15 @@ public class RewardRecordFragment extends BaseFragment {
         Iterator<Entry<String, TextView>> iterator = buttonMap.entrySet()
                 .iterator();
         while (iterator.hasNext()) {
-            @SuppressWarnings("rawtypes")
-            Map.Entry entry = iterator.next();
+            Map.Entry<String, TextView> entry = iterator.next();
             // This compares references, not contents. It highlights only when tag is the very
             // String used as the map key.
             if (entry.getKey() == tag) {
-                ((TextView) entry.getValue()).setBackgroundResource(EfunResourceUtil.findDrawableIdByName(
+                entry.getValue().setBackgroundResource(EfunResourceUtil.findDrawableIdByName(
                         mContext,
                         "efun_social_award_check_recharge_button_selected"));
             } else {
-                ((TextView) entry.getValue()).setBackgroundResource(EfunResourceUtil.findDrawableIdByName(
+                entry.getValue().setBackgroundResource(EfunResourceUtil.findDrawableIdByName(
                         mContext,
                         "efun_social_award_check_invite_button"));
             }

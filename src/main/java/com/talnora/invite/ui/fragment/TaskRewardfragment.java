@@ -447,7 +447,7 @@ public class TaskRewardfragment extends BaseFragment {
 		// from getCountDown(). String.replace swaps every literal "x" in the template, not only
 		// the first. Example: day "3" turns "x days" into "3 days".
 		if (fbFriendPayResponse.getCountDownDay().equals("0")) {
-			efun_invite_task_hours_reward = efun_invite_task_hours_reward.replace("x", new StringBuilder(String.valueOf(fbFriendPayResponse.getCountDown())).toString());
+			efun_invite_task_hours_reward = efun_invite_task_hours_reward.replace("x", String.valueOf(fbFriendPayResponse.getCountDown()));
 			ComfromReward.setText(efun_invite_task_hours_reward);
 
 		} else {
@@ -490,7 +490,7 @@ public class TaskRewardfragment extends BaseFragment {
 				// A result that truncates to 0, such as 1 of 200, leaves the label with the text
 				// it already had.
 				if (fb != 0) {
-					taskfristTextView.setText(new StringBuilder(String.valueOf(fb)).append("%").toString());
+					taskfristTextView.setText(fb + "%");
 				}
 
 			}
@@ -517,7 +517,7 @@ public class TaskRewardfragment extends BaseFragment {
 
 				}
 				if (fb != 0) {
-					tasktwotTextView.setText(new StringBuilder(String.valueOf(fb)).append("%").toString());
+					tasktwotTextView.setText(fb + "%");
 				}
 
 			}
@@ -536,7 +536,7 @@ public class TaskRewardfragment extends BaseFragment {
 				threeProgressView.setCurrentCount(Survey);
 
 				if (fb != 0) {
-					taskthreetTextView.setText(new StringBuilder(String.valueOf(fb)).append("%").toString());
+					taskthreetTextView.setText(fb + "%");
 				}
 				if (fbFriendPayResponse.getIsPreviousCycle()) {
 					threeProgressView.setStartColor(new int[]{248, 167, 92});
@@ -940,7 +940,7 @@ public class TaskRewardfragment extends BaseFragment {
 		}
 
 		for (int i = 0; i < fbFriendPayResponse.getFriendPayInfos().size(); i++) {
-			EfunLogUtil.logI("efun", new StringBuilder(String.valueOf(fbFriendPayResponse.getFriendPayInfos().get(i).getQuantityCount())).toString());
+			EfunLogUtil.logI("efun", String.valueOf(fbFriendPayResponse.getFriendPayInfos().get(i).getQuantityCount()));
 		}
 
 	}

@@ -153,7 +153,7 @@ public class FriendSendView extends BaseLinearLayout {
         this.removeAllViews();
         boolean isPortrait;//是否是竖屏
         // A square screen counts as portrait.
-        isPortrait = width > height ? false : true;
+        isPortrait = width <= height;
         if (isPortrait) {//竖屏
             // Portrait screens wider than 9:16 are measured as exactly 9:16. For example,
             // 1200x1920 gives 1920*9/16 = 1080. Narrower screens keep their own width.

@@ -95,7 +95,7 @@ public class InvitefriendView extends BaseLinearLayout {
     public void initLayout(int width, int height) {
         this.removeAllViews();
         boolean isPortrait;//是否是竖屏
-        isPortrait = width > height ? false : true;
+        isPortrait = width <= height;
         if (isPortrait) {//竖屏
             // The width is clamped to 9:16 in portrait and 16:9 in landscape before margins are
             // derived. For example, 1080x1920 keeps 1080 (margin 54), while 2400x1080 becomes 1920

@@ -101,7 +101,7 @@ public class RewardInviteView extends BaseRelativeLayout {
     public void initLayout(int width, int height) {
         this.removeAllViews();
         boolean isPortrait;//是否是竖屏
-        isPortrait = width > height ? false : true;
+        isPortrait = width <= height;
         if (isPortrait) {//竖屏
             // The width is clamped to 9:16 in portrait and 16:9 in landscape, e.g. 2400x1080
             // becomes 1920. Every size below follows this width.
