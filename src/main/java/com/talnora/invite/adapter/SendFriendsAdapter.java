@@ -128,62 +128,62 @@ public class SendFriendsAdapter extends BaseAdapter {
 	
 	/**
 	 * 设置已发送状态
-	 * @param sendReward
+	 * @param holder
 	 * @param isSent
 	 */
-	private void setButtonGift(ViewHolder sendReward, boolean isSent) {
-		EfunLogUtil.logI("mojin", "" + sendReward);
+	private void setButtonGift(ViewHolder holder, boolean isSent) {
+		EfunLogUtil.logI("mojin", "" + holder);
 		if (isSent) {
-			sendReward.sendReward
+			holder.sendReward
 					.setBackgroundResource(EfunResourceUtil
 							.findDrawableIdByName(context,"efun_social_reward_sent"));
 
-			sendReward.sendReward
+			holder.sendReward
 					.setText(createString(context, "com_talnora_invite_leaderboard_hassendgift"));
-			sendReward.sendReward.setEnabled(false);
+			holder.sendReward.setEnabled(false);
 		} else {
-			sendReward.sendReward.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(context,"efun_social_reward_resend"));
-			sendReward.sendReward
+			holder.sendReward.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(context,"efun_social_reward_resend"));
+			holder.sendReward
 					.setText(createString(context, "com_talnora_invite_leaderboard_hassendgift"));
-			sendReward.sendReward.setEnabled(false);
+			holder.sendReward.setEnabled(false);
 		}
 	}
 	
 	/**
 	 * 设置领取奖励状态
-	 * @param sendReward
+	 * @param holder
 	 * @param isSent
 	 */
-	private void setReturnButton(ViewHolder sendReward, boolean isSent) {
-		EfunLogUtil.logI("mojin", "" + sendReward);
+	private void setReturnButton(ViewHolder holder, boolean isSent) {
+		EfunLogUtil.logI("mojin", "" + holder);
 		if (isSent) {
-			sendReward.sendReward.setBackgroundResource(EfunResourceUtil
+			holder.sendReward.setBackgroundResource(EfunResourceUtil
 					.findDrawableIdByName(context,"efun_social_reward_resend"));
-			sendReward.sendReward.setText(createString(context, "efun_invite_leaderboard_retrungift"));
-			sendReward.sendReward.setEnabled(true);
+			holder.sendReward.setText(createString(context, "efun_invite_leaderboard_retrungift"));
+			holder.sendReward.setEnabled(true);
 		} else {
-			sendReward.sendReward.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(context,"efun_social_reward_sent"));
-			sendReward.sendReward.setText(createString(context, "com_talnora_invite_leaderboard_hassendgift"));
-			sendReward.sendReward.setEnabled(false);
+			holder.sendReward.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(context,"efun_social_reward_sent"));
+			holder.sendReward.setText(createString(context, "com_talnora_invite_leaderboard_hassendgift"));
+			holder.sendReward.setEnabled(false);
 		}
 	}
 
 	/**
 	 * 设置已发送状态
-	 * @param sendReward
+	 * @param holder
 	 * @param isSent
 	 */
-	private void setSendButton(ViewHolder sendReward, boolean isSent) {
-		EfunLogUtil.logI("mojin", "" + sendReward);
+	private void setSendButton(ViewHolder holder, boolean isSent) {
+		EfunLogUtil.logI("mojin", "" + holder);
 		if (isSent) {
-			sendReward.sendReward.setBackgroundResource(EfunResourceUtil
+			holder.sendReward.setBackgroundResource(EfunResourceUtil
 					.findDrawableIdByName(context,"efun_social_reward_sent"));
-			sendReward.sendReward.setText(createString(context, "com_talnora_invite_leaderboard_hassendgift"));
-			sendReward.sendReward.setEnabled(false);
+			holder.sendReward.setText(createString(context, "com_talnora_invite_leaderboard_hassendgift"));
+			holder.sendReward.setEnabled(false);
 		} else {
-			sendReward.sendReward.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(context,"com_talnora_invite_activity_main_fragment_leaderboard_list_sendgift_selecter"));
-			sendReward.sendReward.setText(createString(context, "com_talnora_invite_leaderboard_sendgift"));
-			sendReward.sendReward.setEnabled(true);
+			holder.sendReward.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(context,"com_talnora_invite_activity_main_fragment_leaderboard_list_sendgift_selecter"));
+			holder.sendReward.setText(createString(context, "com_talnora_invite_leaderboard_sendgift"));
+			holder.sendReward.setEnabled(true);
 		}
 	}
 
@@ -193,14 +193,14 @@ public class SendFriendsAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return sendFriends.get(arg0);
+	public Object getItem(int position) {
+		return sendFriends.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The id is just the position, so ids change whenever sort() reorders the list.
-		return arg0;
+		return position;
 	}
 
     private DisplayImageOptions options;// 图片显示形式
@@ -331,14 +331,14 @@ public class SendFriendsAdapter extends BaseAdapter {
 	 * Prefixes the resource name with the lower-cased language, so language "abc" and name "x"
 	 * look up "abc_x". An empty language looks up the bare name.
 	 */
-	public String createString(Context ctx, String setLanguageBean) {
+	public String createString(Context ctx, String name) {
 		String languageBean = FBControls.instance().getLanguageBean();
 		languageBean = languageBean.toLowerCase();
 		if (!TextUtils.isEmpty(languageBean)) {
 			return EfunResourceUtil.findStringByName(ctx, languageBean + "_"
-					+ setLanguageBean);
+					+ name);
 		} else {
-			return EfunResourceUtil.findStringByName(ctx, setLanguageBean);
+			return EfunResourceUtil.findStringByName(ctx, name);
 		}
  
 	}
@@ -349,29 +349,29 @@ public class SendFriendsAdapter extends BaseAdapter {
 	 */
 	public void sort(){
 		sendFriends = new ArrayList<FacebookFriend>();
-		boolean b0 = false;
-		boolean b1 = false;
-		boolean b2 = false;
+		boolean returnPassDone = false;
+		boolean unsentPassDone = false;
+		boolean sentPassDone = false;
 		// The flags make each of the three iterations run exactly one pass, in the order above.
 		for(int i = 0; i < 3; i++){
-			if(!b0){
+			if(!returnPassDone){
 				for(int j = 0; j < sendFriend.size(); j++){
 					if(sendFriend.get(j).getRebateStatus() == 3)
 						sendFriends.add(sendFriend.get(j));
 				}
-				b0 = true;
-			}else if(!b1){
+				returnPassDone = true;
+			}else if(!unsentPassDone){
 				for(int k = 0; k < sendFriend.size(); k++){
 					if(sendFriend.get(k).getRebateStatus() == 0)
 						sendFriends.add(sendFriend.get(k));
 				}
-				b1 = true;
-			}else if(!b2){
+				unsentPassDone = true;
+			}else if(!sentPassDone){
 				for(int l = 0; l < sendFriend.size(); l++){
 					if(sendFriend.get(l).getRebateStatus() == 2)
 						sendFriends.add(sendFriend.get(l));
 				}
-				b2 = true;
+				sentPassDone = true;
 			}
 		}
 	}
