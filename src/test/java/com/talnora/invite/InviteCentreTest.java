@@ -377,7 +377,7 @@ public class InviteCentreTest {
         waitFor(() -> copyOffered().matches(".*:[0-9A-F]{8}") && !offered.equals(copyOffered()));
         String paySerial = copyOffered().replaceAll(".*:", "");
         RewardRecordView view = records();
-        tap(view.getTextView1());
+        tap(view.getPayRewardTextView());
         waitFor(() -> view.getListView().getAdapter().getCount() == 1);
         android.widget.ListView list = view.getListView();
         RewardAdapterView row = (RewardAdapterView) list.getAdapter().getView(0, null, list);
@@ -405,7 +405,7 @@ public class InviteCentreTest {
             RewardRecordView view = records();
             assertEquals(1, view.getListView().getAdapter().getCount());
             android.widget.ListAdapter shares = view.getListView().getAdapter();
-            tap(view.getTextView1());
+            tap(view.getPayRewardTextView());
             waitFor(() -> view.getListView().getAdapter() != shares);
             assertEquals(1, view.getListView().getAdapter().getCount());
         }

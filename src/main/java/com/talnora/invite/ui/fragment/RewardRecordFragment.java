@@ -46,11 +46,11 @@ public class RewardRecordFragment extends BaseFragment {
      * Stays true until send records have loaded once. After that, tapping the send tab reuses the
      * stored list instead of fetching and appending again.
      */
-    private boolean isFlag = true;
+    private boolean sendRecordsPending = true;
     /**
      * Stays true until pay records have loaded once, with the same reuse rule for the pay tab.
      */
-    private boolean isSendFlag = true;
+    private boolean payRecordsPending = true;
     public static String shareTag = "SHARE";
     public static String SendRewardTag = "SENDREWARD";
     public static String PayRewardTag = "PayREWARD";
@@ -97,7 +97,7 @@ public class RewardRecordFragment extends BaseFragment {
                             full_friendList.getRewards().getSendRewardList().addAll(sendReward.getSendRewardList());
                             // Marks send records as loaded so later taps on the send tab skip the
                             // request.
-                            isFlag = false;
+                            sendRecordsPending = false;
                             initAdapter(SendRewardTag);
                         }
                     }
@@ -144,7 +144,7 @@ public class RewardRecordFragment extends BaseFragment {
                                     .addAll(payRewardRecords.getPayRewardList());
                             // Marks pay records as loaded so later taps on the pay tab skip the
                             // request.
-                            isSendFlag = false;
+                            payRecordsPending = false;
                             initAdapter(PayRewardTag);
                         }
                     }
@@ -165,28 +165,28 @@ public class RewardRecordFragment extends BaseFragment {
                 .getSendRewardList().clear();
         full_friendList.getRewards().getShareRewardList().clear();
         full_friendList.getRewards().getPayRewardList().clear();
-        payTextView = rewardRecordView.getTextView1();
-        sendTextView = rewardRecordView.getTextView2();
-        shareTextView = rewardRecordView.getTextView3();
+        payTextView = rewardRecordView.getPayRewardTextView();
+        sendTextView = rewardRecordView.getInviteRewardTextView();
+        shareTextView = rewardRecordView.getShareRewardTextView();
 
         buttonMap.put(PAYREWARD, payTextView);
         buttonMap.put(SENDREWARD, sendTextView);
         buttonMap.put(SHAREREWARD, shareTextView);
 
-        String ActivityCode = EfunInviteHelper
+        String activityCode = EfunInviteHelper
                 .getActivityCodeRank(mContext);
         // Tab buttons are shown only for the "SerialFbRank" activity code. For any other code,
         // only the send records load, with no buttons visible.
-        if (!ActivityCode.equals("SerialFbRank")) {
+        if (!activityCode.equals("SerialFbRank")) {
             payTextView.setVisibility(View.GONE);
             sendTextView.setVisibility(View.GONE);
             shareTextView.setVisibility(View.GONE);
         }
 
-        if (ActivityCode.equals("SerialFbRank")) {
+        if (activityCode.equals("SerialFbRank")) {
             findRewardRecord();
         } else {
-            if (isFlag) {
+            if (sendRecordsPending) {
                 findSendReward();
             } else {
                 initAdapter(SendRewardTag);
@@ -200,9 +200,9 @@ public class RewardRecordFragment extends BaseFragment {
 
     @Override
     protected void initListeners() {
-        rewardRecordView.getTextView1().setOnClickListener(this);
-        rewardRecordView.getTextView2().setOnClickListener(this);
-        rewardRecordView.getTextView3().setOnClickListener(this);
+        rewardRecordView.getPayRewardTextView().setOnClickListener(this);
+        rewardRecordView.getInviteRewardTextView().setOnClickListener(this);
+        rewardRecordView.getShareRewardTextView().setOnClickListener(this);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class RewardRecordFragment extends BaseFragment {
 
         if (v == sendTextView) {
             showOnclickReward(SENDREWARD);
-            if (isFlag) {
+            if (sendRecordsPending) {
                 findSendReward();
             } else {
                 initAdapter(SendRewardTag);
@@ -241,7 +241,7 @@ public class RewardRecordFragment extends BaseFragment {
             initAdapter(shareTag);
         } else if (v == payTextView) {
             showOnclickReward(PAYREWARD);
-            if (isSendFlag) {
+            if (payRecordsPending) {
                 dialog.show();
                 findPayReward();
             } else {

@@ -197,19 +197,15 @@ public class RewardRecordView extends BaseLinearLayout {
 		return listView;
 	}
 
-	/**
-	 * The numbering does not follow the on-screen order: 1 is pay, 2 is invite and 3 is share,
-	 * while the row shows invite, share, pay.
-	 */
-	public TextView getTextView1() {
+	public TextView getPayRewardTextView() {
 		return payRewardTextView;
 	}
 
-	public TextView getTextView2() {
+	public TextView getInviteRewardTextView() {
 		return inviteRewardTextView;
 	}
 
-	public TextView getTextView3() {
+	public TextView getShareRewardTextView() {
 		return shareRewardTextView;
 	}
 
@@ -225,9 +221,9 @@ public class RewardRecordView extends BaseLinearLayout {
 		// so every removeAllViews call here is needed when layout runs again.
 		removeAllViews();
 		// true in portrait (width not greater than height)
-		boolean orientation = width <= height;
+		boolean portrait = width <= height;
 		buttonRowLinearLayout.removeAllViews();
-		if (orientation) {
+		if (portrait) {
 			params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 					(int) (height * 0.05));
 		} else {
@@ -241,7 +237,7 @@ public class RewardRecordView extends BaseLinearLayout {
 				LayoutParams.MATCH_PARENT);
 		buttonRowLinearLayout.addView(rewardTitleTextView, params);
 
-		if (orientation) {
+		if (portrait) {
 			params = new LinearLayout.LayoutParams((int) (height * 0.11),
 					LayoutParams.MATCH_PARENT);
 		} else {
@@ -256,7 +252,7 @@ public class RewardRecordView extends BaseLinearLayout {
 		buttonRowLinearLayout.addView(payRewardTextView, params);
 
 		biaogeLinearLayout.removeAllViews();
-		if (orientation) {
+		if (portrait) {
 			params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 					(int) (height * 0.29));
 		} else {
@@ -268,7 +264,7 @@ public class RewardRecordView extends BaseLinearLayout {
 		addView(biaogeLinearLayout, params);
 		// 添加表头
 		tabletitleLinearLayout.removeAllViews();
-		if (orientation) {
+		if (portrait) {
 			params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 					(int) (height * 0.05));
 		} else {
