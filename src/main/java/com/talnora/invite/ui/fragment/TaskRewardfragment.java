@@ -459,20 +459,20 @@ public class TaskRewardfragment extends BaseFragment {
 		// Nothing on the bars or the big button changes unless at least two pay infos came back.
 		if (fbFriendPayResponse.getFriendPayInfos().size() >= 2) {
 			if (fbFriendPayResponse.getPromotionSurvey() > 0) {
-				int Survey = fbFriendPayResponse.getPromotionSurvey();
+				int survey = fbFriendPayResponse.getPromotionSurvey();
 				float count = fbFriendPayResponse.getFriendPayInfos().get(0).getQuantityCount();
-				int fb = 0;
+				int percent = 0;
 				// Stage one reaches 100% through the division when the value equals the threshold.
 				// Stages two and three use < and fall to the else branch at equality, which also
 				// yields 100.
-				if (Survey <= count) {
-					// Survey is an int divided by a float count, so the division is done in
+				if (survey <= count) {
+					// survey is an int divided by a float count, so the division is done in
 					// floating point. Example: 15 of 20 gives 0.75 and the label "75%". The cast
 					// truncates, so 199 of 200 shows "99%".
-					float fbresult = Survey / count;
-					fb = (int) (fbresult * 100);
+					float ratio = survey / count;
+					percent = (int) (ratio * 100);
 				} else {
-					fb = 100;
+					percent = 100;
 				}
 				oneProgressView.setMaxCount(fbFriendPayResponse.getFriendPayInfos().get(0).getQuantityCount());
 				oneProgressView.setCurrentCount(fbFriendPayResponse.getPromotionSurvey());
@@ -489,8 +489,8 @@ public class TaskRewardfragment extends BaseFragment {
 				}
 				// A result that truncates to 0, such as 1 of 200, leaves the label with the text
 				// it already had.
-				if (fb != 0) {
-					taskfristTextView.setText(fb + "%");
+				if (percent != 0) {
+					taskfristTextView.setText(percent + "%");
 				}
 
 			}
@@ -498,17 +498,17 @@ public class TaskRewardfragment extends BaseFragment {
 			// third only once it passes the second. Each bar takes the raw survey value as its
 			// current count and the stage threshold as its maximum.
 			if (fbFriendPayResponse.getPromotionSurvey() > fbFriendPayResponse.getFriendPayInfos().get(0).getQuantityCount()) {
-				int Survey = fbFriendPayResponse.getPromotionSurvey();
+				int survey = fbFriendPayResponse.getPromotionSurvey();
 				float count = fbFriendPayResponse.getFriendPayInfos().get(1).getQuantityCount();
-				int fb = 0;
-				if (Survey < count) {
-					float fbresult = Survey / count;
-					fb = (int) (fbresult * 100);
+				int percent = 0;
+				if (survey < count) {
+					float ratio = survey / count;
+					percent = (int) (ratio * 100);
 				} else {
-					fb = 100;
+					percent = 100;
 				}
 				twoProgressView.setMaxCount(count);
-				twoProgressView.setCurrentCount(Survey);
+				twoProgressView.setCurrentCount(survey);
 
 				if (fbFriendPayResponse.getIsPreviousCycle()) {
 					twoProgressView.setStartColor(new int[]{248, 197, 144});
@@ -516,27 +516,27 @@ public class TaskRewardfragment extends BaseFragment {
 					twoRelativeLayout.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_progress_yellow_two"));
 
 				}
-				if (fb != 0) {
-					tasktwotTextView.setText(fb + "%");
+				if (percent != 0) {
+					tasktwotTextView.setText(percent + "%");
 				}
 
 			}
 			if (fbFriendPayResponse.getFriendPayInfos().size() > 2
 					&& fbFriendPayResponse.getPromotionSurvey() > fbFriendPayResponse.getFriendPayInfos().get(1).getQuantityCount()) {
-				int Survey = fbFriendPayResponse.getPromotionSurvey();
+				int survey = fbFriendPayResponse.getPromotionSurvey();
 				float count = fbFriendPayResponse.getFriendPayInfos().get(2).getQuantityCount();
-				int fb = 0;
-				if (Survey < count) {
-					float fbresult = Survey / count;
-					fb = (int) (fbresult * 100);
+				int percent = 0;
+				if (survey < count) {
+					float ratio = survey / count;
+					percent = (int) (ratio * 100);
 				} else {
-					fb = 100;
+					percent = 100;
 				}
 				threeProgressView.setMaxCount(count);
-				threeProgressView.setCurrentCount(Survey);
+				threeProgressView.setCurrentCount(survey);
 
-				if (fb != 0) {
-					taskthreetTextView.setText(fb + "%");
+				if (percent != 0) {
+					taskthreetTextView.setText(percent + "%");
 				}
 				if (fbFriendPayResponse.getIsPreviousCycle()) {
 					threeProgressView.setStartColor(new int[]{248, 167, 92});
@@ -928,13 +928,13 @@ public class TaskRewardfragment extends BaseFragment {
 	 */
 	public void sort() {
 		@SuppressWarnings("unused")
-		FriendPayInfo pliesP = null;
+		FriendPayInfo swapped = null;
 		for (int i = 0; i < fbFriendPayResponse.getFriendPayInfos().size(); i++) {
 			for (int j = i + 1; j < fbFriendPayResponse.getFriendPayInfos().size(); j++) {
 				if (fbFriendPayResponse.getFriendPayInfos().get(i).getQuantityCount() > fbFriendPayResponse.getFriendPayInfos().get(j).getQuantityCount()) {
-					pliesP = fbFriendPayResponse.getFriendPayInfos().get(i);
+					swapped = fbFriendPayResponse.getFriendPayInfos().get(i);
 					fbFriendPayResponse.getFriendPayInfos().set(i, fbFriendPayResponse.getFriendPayInfos().get(j));
-					fbFriendPayResponse.getFriendPayInfos().set(j, pliesP);
+					fbFriendPayResponse.getFriendPayInfos().set(j, swapped);
 				}
 			}
 		}
