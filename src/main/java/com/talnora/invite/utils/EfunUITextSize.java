@@ -66,31 +66,31 @@ public class EfunUITextSize {
 		EfunUiScreenUtil efunUiScreenUtil = new EfunUiScreenUtil((Activity) context);
 		int px = efunUiScreenUtil.getPxWidth();
 		int py = efunUiScreenUtil.getPxHeight();
-		float reture = 0;
+		float textSize = 0;
 		boolean isVetical = efunUiScreenUtil.isPortrait();
 		if (inch == 0) {
 			inch = getInch(context);
 		}
 		if (inch <= 5) {
 			if (isVetical) {
-				reture = py / size;
+				textSize = py / size;
 			} else {
-				reture = px / (size + 2);
+				textSize = px / (size + 2);
 			}
 		} else if (inch < 10) {
 			if (isVetical) {
-				reture = py / (inch * 2 + size - 10);
+				textSize = py / (inch * 2 + size - 10);
 			} else {
-				reture = px / (inch * 2 + size - 10 + 2);
+				textSize = px / (inch * 2 + size - 10 + 2);
 			}
 		} else {
 			if (isVetical) {
-				reture = py / (size + 10);
+				textSize = py / (size + 10);
 			} else {
-				reture = px / (size + 10 + 2);
+				textSize = px / (size + 10 + 2);
 			}
 		}
-		return reture;
+		return textSize;
 	}
 
 }

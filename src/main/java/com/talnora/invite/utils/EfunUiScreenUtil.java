@@ -31,32 +31,32 @@ public class EfunUiScreenUtil {
 			Configuration c = activity.getResources().getConfiguration();
 			int width = c.screenWidthDp; // 宽
 			int height = c.screenHeightDp;// 高
-			int wdp = c.densityDpi;// 屏幕密度DPI（120 / 160 / 240）
+			int dpi = c.densityDpi;// 屏幕密度DPI（120 / 160 / 240）
 			// 这里的dpi来源于设备本身，不适合用于计算具体实际尺寸，屏幕比例只能适大致的值
-			mxdpi = mydpi = wdp;
+			mxdpi = mydpi = dpi;
 
 			// Converts dp to px as dp * dpi / 160, e.g. 360 dp at 480 dpi gives 1080.
-			int num1 = (int) (width * (wdp / 160.0));
-			int num2 = (int) (height * (wdp / 160.0));
+			int widthPx = (int) (width * (dpi / 160.0));
+			int heightPx = (int) (height * (dpi / 160.0));
 
 			// 宽高比超过16:9时按16:9截取
-			if (num1 > num2) {
+			if (widthPx > heightPx) {
 				// Trims the long side to 16:9 of the short side, e.g. 2400 by 1080 becomes 1920 by
 				// 1080.
-				if (num1 * 9 > num2 * 16) {
-					pxHeight = num2;
-					pxWidth = num2 * 16 / 9;
+				if (widthPx * 9 > heightPx * 16) {
+					pxHeight = heightPx;
+					pxWidth = heightPx * 16 / 9;
 				} else {
-					pxHeight = num2;
-					pxWidth = num1;
+					pxHeight = heightPx;
+					pxWidth = widthPx;
 				}
 			} else {
-				if (num2 * 9 > num1 * 16) {
-					pxHeight = num1 * 16 / 9;
-					pxWidth = num1;
+				if (heightPx * 9 > widthPx * 16) {
+					pxHeight = widthPx * 16 / 9;
+					pxWidth = widthPx;
 				} else {
-					pxHeight = num2;
-					pxWidth = num1;
+					pxHeight = heightPx;
+					pxWidth = widthPx;
 				}
 			}
 		}

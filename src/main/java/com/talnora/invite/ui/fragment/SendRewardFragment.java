@@ -34,7 +34,7 @@ public class SendRewardFragment extends BaseFragment {
 
 	private FullFriends full_friendList;
 
-	public int hegith;
+	public int height;
 	private TextView InviteConut;
 	private TextView SendReward;
 	private TextView sendCount;
@@ -52,7 +52,7 @@ public class SendRewardFragment extends BaseFragment {
 		fService = new FriendService();
 		full_friendList = InviteActivity.fullFriends;
 		// This height is passed to SendFriendsAdapter in showLeaderBoard.
-		hegith = friendSendView.iHeight;
+		height = friendSendView.iHeight;
 		InviteConut = friendSendView.getInviteConut();
 		SendReward = friendSendView.getSendReward();
 		sendCount = friendSendView.getSendTex();
@@ -60,10 +60,10 @@ public class SendRewardFragment extends BaseFragment {
 
 		// replace swaps every "0" in the template, not just the first. For example, "Invited 0"
 		// with a count of 12 becomes "Invited 12", but any other "0" in the text would change too.
-		String Count = createString("com_talnora_invite_head_invited").replace(
+		String invitedText = createString("com_talnora_invite_head_invited").replace(
 				"0",
 				full_friendList.getRewards().getInviteCount() + "");
-		InviteConut.setText(Count);
+		InviteConut.setText(invitedText);
 		findFriendsThenHandle();
 	}
 
@@ -224,7 +224,7 @@ public class SendRewardFragment extends BaseFragment {
 		EfunLogUtil.logI(TAG, "[FriendListFragment showLeaderBoard]");
 		EfunLogUtil.logD("fragment 3 : " + SendRewardFragment.this);
 		SendFriendsAdapter adapter = new SendFriendsAdapter(full_friendList,
-				mContext, hegith);
+				mContext, height);
 		adapter.setmSendRewardFragment(SendRewardFragment.this);
 		friendSendView.getGridView().setAdapter(adapter);
 	}

@@ -123,9 +123,9 @@ public class InviteAdapterView extends BaseLinearLayout {
             params.setMargins(marginSize, marginSize, 0, 0);
         }
         fbLinearLayout.addView(invite_btn, params);
-        DashedLineView linve = new DashedLineView(mContext);
-        linve.setmHeight(0);
-        linve.setmWidth(mWidth);
+        DashedLineView line = new DashedLineView(mContext);
+        line.setmHeight(0);
+        line.setmWidth(mWidth);
         if (isPortrait) {
             // The divider is marginSize/4 tall and shorter than the strip, and it is inset by the
             // left and right margins set below.
@@ -137,7 +137,7 @@ public class InviteAdapterView extends BaseLinearLayout {
         }
         params.rightMargin = marginSize * 2;
         params.leftMargin = (int) (marginSize * 1.5);
-        addView(linve, params);
+        addView(line, params);
     }
 
     /**
