@@ -45,7 +45,7 @@ public class RewardAdapter extends BaseAdapter {
 	private FriendService friendService;
 	private List<Reward> shareReward;
 	private List<Reward> showList =  new ArrayList<>();
-	private List<Reward> payFriend;
+	private List<Reward> payReward;
 	List<Reward> allReward;
 	List<FacebookFriend> inGameFriendList;
 	private ProgressDialog dialog;
@@ -60,7 +60,7 @@ public class RewardAdapter extends BaseAdapter {
  public RewardAdapter(Context context,FullFriends fullFriends,String tag) {
   super();
   friendService = new FriendService();
-  payFriend = new ArrayList<Reward>();
+  payReward = new ArrayList<Reward>();
   allReward = new ArrayList<Reward>();
   inGameFriendList = new ArrayList<FacebookFriend>();
   this.context = context;
@@ -78,14 +78,14 @@ public class RewardAdapter extends BaseAdapter {
   allReward.addAll(this.fullFriends.getRewards().getSendRewardList());
   shareReward = new ArrayList<Reward>();
   shareReward = this.fullFriends.getRewards().getShareRewardList();
-  payFriend = this.fullFriends.getRewards().getPayRewardList();
+  payReward = this.fullFriends.getRewards().getPayRewardList();
 	 FBFriends  fbFriends = fullFriends.getFbFriends();
 	 if (fbFriends!=null){
 		 inGameFriendList = fbFriends.getFriendlist();
 	 }
 
 	 // 只显示未领取且类型不是默认值的奖励
-	 if(!tag.equals(RewardRecordFragment.PayRewardTag)||payFriend.size()!=0){
+	 if(!tag.equals(RewardRecordFragment.PayRewardTag)||payReward.size()!=0){
 		 for (int i = 0;i<allReward.size();i++){
 			 Reward reward = allReward.get(i);
 			 EfunLogUtil.logI("RewardListAdapter","ReceiveState:"+ reward.isReceiveState()+",RewardType:"+reward.getRewardType());
@@ -161,13 +161,13 @@ public class RewardAdapter extends BaseAdapter {
   */
  @Override
  public int getCount() {
-	 // The share tag counts shareReward, the pay tag payFriend, and the send tag the filtered
+	 // The share tag counts shareReward, the pay tag payReward, and the send tag the filtered
 	 // showList.
 	 if (tag.equals(RewardRecordFragment.shareTag)){
 		 return shareReward.size();
 	 }
 	 if (tag.equals(RewardRecordFragment.PayRewardTag)){
-		 return payFriend.size();
+		 return payReward.size();
 	 }
   	return showList.size();
  }
@@ -175,7 +175,7 @@ public class RewardAdapter extends BaseAdapter {
  @Override
  public Object getItem(int position) {
 	 if (tag.equals(RewardRecordFragment.PayRewardTag)){
-		 return payFriend.get(position);
+		 return payReward.get(position);
 	 }
 	 if (!tag.equals(RewardRecordFragment.shareTag)){
 		 return showList.get(position);
@@ -279,18 +279,18 @@ public class RewardAdapter extends BaseAdapter {
 			 });
 		 }
 	 }else if(tag.equals(RewardRecordFragment.PayRewardTag)){ //pay reward
-			 if (payFriend.get(position)!=null){
-				 holder.time_txt.setText(payFriend.get(position).getCreateTime());
-				 holder.reward_txt.setText(payFriend.get(position).getRewardTilte());
-				 holder.rewardname_txt.setText(payFriend.get(position).getRemarkContent());
-				 holder.xuhao_txt.setText(payFriend.get(position).getRewardCode());
+			 if (payReward.get(position)!=null){
+				 holder.time_txt.setText(payReward.get(position).getCreateTime());
+				 holder.reward_txt.setText(payReward.get(position).getRewardTilte());
+				 holder.rewardname_txt.setText(payReward.get(position).getRemarkContent());
+				 holder.xuhao_txt.setText(payReward.get(position).getRewardCode());
 				 String activityCode = EfunInviteHelper.getActivityCodeRank(context);
 				 //activity_code_rank  for fb type
 				 if (activityCode.equals("SerialFbRank")){
 					 holder.caozuo_txt.setText(createString(context,"com_talnora_invite_activity_main_head_reward_copy"));
 					 holder.caozuo_txt.setOnClickListener(new View.OnClickListener() {
 						 public void onClick(View view) {
-							 showCopy(payFriend.get(position).getRewardCode());
+							 showCopy(payReward.get(position).getRewardCode());
 						 }
 					 });
 				 } else {
