@@ -35,8 +35,8 @@ public class SendRewardFragment extends BaseFragment {
 	private FullFriends full_friendList;
 
 	public int height;
-	private TextView InviteConut;
-	private TextView SendReward;
+	private TextView inviteCount;
+	private TextView sendReward;
 	private TextView sendCount;
 	private TextView txtTips;
 	private String TAG = "SendRewardFragment";
@@ -53,8 +53,8 @@ public class SendRewardFragment extends BaseFragment {
 		full_friendList = InviteActivity.fullFriends;
 		// This height is passed to SendFriendsAdapter in showLeaderBoard.
 		height = friendSendView.iHeight;
-		InviteConut = friendSendView.getInviteConut();
-		SendReward = friendSendView.getSendReward();
+		inviteCount = friendSendView.getInviteConut();
+		sendReward = friendSendView.getSendReward();
 		sendCount = friendSendView.getSendTex();
 		txtTips = friendSendView.getTxtTips();
 
@@ -63,7 +63,7 @@ public class SendRewardFragment extends BaseFragment {
 		String invitedText = createString("com_talnora_invite_head_invited").replace(
 				"0",
 				full_friendList.getRewards().getInviteCount() + "");
-		InviteConut.setText(invitedText);
+		inviteCount.setText(invitedText);
 		findFriendsThenHandle();
 	}
 
@@ -152,7 +152,7 @@ public class SendRewardFragment extends BaseFragment {
 								full_friendList.getLeaderBoardFriends().sort(
 										full_friendList.getMe());
 								showLeaderBoard(full_friendList);
-								SendReward.setText(createString("com_talnora_invite_leaderboard_sendgift") + ":"
+								sendReward.setText(createString("com_talnora_invite_leaderboard_sendgift") + ":"
 										+ leaderBoardRecord.getRemark());
 
 								String totalSend = createString("com_talnora_invite_head_day_invite").replace(

@@ -111,7 +111,7 @@ public class TaskRewardfragment extends BaseFragment {
 	private Button cailm_four_txt;
 	private Button invite_four_txt;
 	private EfunScreenUtil mScreen;
-	private TextView ComfromReward;
+	private TextView comfromReward;
 	private TextView rewardFourNameTxt;
 	private String activitycode;
 	private String efun_invite_cmd_rank_activitycode;
@@ -236,7 +236,7 @@ public class TaskRewardfragment extends BaseFragment {
 			twoTextView = rewardView.getTwosTextView();
 			threeTextView = rewardView.getThreesTextView();
 			lineImageView = rewardView.getLineImageView();
-			ComfromReward = rewardView.getComfromReward();
+			comfromReward = rewardView.getComfromReward();
 
 			// 韩国版本不请求好友收益
 			if (!EfunResourceUtil.findStringByName(mContext, "efunLanguage").toLowerCase().equals(kr_language)) {
@@ -448,11 +448,11 @@ public class TaskRewardfragment extends BaseFragment {
 		// the first. Example: day "3" turns "x days" into "3 days".
 		if (fbFriendPayResponse.getCountDownDay().equals("0")) {
 			efun_invite_task_hours_reward = efun_invite_task_hours_reward.replace("x", String.valueOf(fbFriendPayResponse.getCountDown()));
-			ComfromReward.setText(efun_invite_task_hours_reward);
+			comfromReward.setText(efun_invite_task_hours_reward);
 
 		} else {
 			efun_invite_task_day_reward = efun_invite_task_day_reward.replace("x", fbFriendPayResponse.getCountDownDay());
-			ComfromReward.setText(efun_invite_task_day_reward);
+			comfromReward.setText(efun_invite_task_day_reward);
 
 		}
 
