@@ -34,9 +34,9 @@ public class SendRewardFragment extends BaseFragment {
 
 	private FullFriends full_friendList;
 
-	public int hegith;
-	private TextView InviteConut;
-	private TextView SendReward;
+	public int height;
+	private TextView inviteCount;
+	private TextView sendReward;
 	private TextView sendCount;
 	private TextView txtTips;
 	private String TAG = "SendRewardFragment";
@@ -52,18 +52,18 @@ public class SendRewardFragment extends BaseFragment {
 		fService = new FriendService();
 		full_friendList = InviteActivity.fullFriends;
 		// This height is passed to SendFriendsAdapter in showLeaderBoard.
-		hegith = friendSendView.iHeight;
-		InviteConut = friendSendView.getInviteConut();
-		SendReward = friendSendView.getSendReward();
+		height = friendSendView.iHeight;
+		inviteCount = friendSendView.getInviteConut();
+		sendReward = friendSendView.getSendReward();
 		sendCount = friendSendView.getSendTex();
 		txtTips = friendSendView.getTxtTips();
 
 		// replace swaps every "0" in the template, not just the first. For example, "Invited 0"
 		// with a count of 12 becomes "Invited 12", but any other "0" in the text would change too.
-		String Count = createString("com_talnora_invite_head_invited").replace(
+		String invitedText = createString("com_talnora_invite_head_invited").replace(
 				"0",
 				full_friendList.getRewards().getInviteCount() + "");
-		InviteConut.setText(Count);
+		inviteCount.setText(invitedText);
 		findFriendsThenHandle();
 	}
 
@@ -131,8 +131,7 @@ public class SendRewardFragment extends BaseFragment {
 										"com_talnora_invite_network_error");
 						// A null command is treated as a network error.
 						if (cmd == null) {
-							// Duration 0 is Toast.LENGTH_SHORT.
-							Toast.makeText(getActivity(), networkError, 0)
+							Toast.makeText(getActivity(), networkError, Toast.LENGTH_SHORT)
 									.show();
 							return;
 						}
@@ -153,7 +152,7 @@ public class SendRewardFragment extends BaseFragment {
 								full_friendList.getLeaderBoardFriends().sort(
 										full_friendList.getMe());
 								showLeaderBoard(full_friendList);
-								SendReward.setText(createString("com_talnora_invite_leaderboard_sendgift") + ":"
+								sendReward.setText(createString("com_talnora_invite_leaderboard_sendgift") + ":"
 										+ leaderBoardRecord.getRemark());
 
 								String totalSend = createString("com_talnora_invite_head_day_invite").replace(
@@ -170,12 +169,12 @@ public class SendRewardFragment extends BaseFragment {
 								}
 							} else {
 								Toast.makeText(getActivity(),
-										leaderBoardRecord.getMessage(), 0)
+										leaderBoardRecord.getMessage(), Toast.LENGTH_SHORT)
 										.show();
 							}
 
 						} else {
-							Toast.makeText(getActivity(), networkError, 0)
+							Toast.makeText(getActivity(), networkError, Toast.LENGTH_SHORT)
 									.show();
 						}
 
@@ -225,7 +224,7 @@ public class SendRewardFragment extends BaseFragment {
 		EfunLogUtil.logI(TAG, "[FriendListFragment showLeaderBoard]");
 		EfunLogUtil.logD("fragment 3 : " + SendRewardFragment.this);
 		SendFriendsAdapter adapter = new SendFriendsAdapter(full_friendList,
-				mContext, hegith);
+				mContext, height);
 		adapter.setmSendRewardFragment(SendRewardFragment.this);
 		friendSendView.getGridView().setAdapter(adapter);
 	}

@@ -111,7 +111,7 @@ public class TaskRewardfragment extends BaseFragment {
 	private Button cailm_four_txt;
 	private Button invite_four_txt;
 	private EfunScreenUtil mScreen;
-	private TextView ComfromReward;
+	private TextView comfromReward;
 	private TextView rewardFourNameTxt;
 	private String activitycode;
 	private String efun_invite_cmd_rank_activitycode;
@@ -133,8 +133,7 @@ public class TaskRewardfragment extends BaseFragment {
 				if ("1000".equals(facebookIdResponse.getCode())) {
 					initPopuptWindow(type);
 				} else {
-					// The literal 1 equals Toast.LENGTH_LONG.
-					Toast.makeText(mContext, facebookIdResponse.getMessage(), 1).show();
+					Toast.makeText(mContext, facebookIdResponse.getMessage(), Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -237,7 +236,7 @@ public class TaskRewardfragment extends BaseFragment {
 			twoTextView = rewardView.getTwosTextView();
 			threeTextView = rewardView.getThreesTextView();
 			lineImageView = rewardView.getLineImageView();
-			ComfromReward = rewardView.getComfromReward();
+			comfromReward = rewardView.getComfromReward();
 
 			// 韩国版本不请求好友收益
 			if (!EfunResourceUtil.findStringByName(mContext, "efunLanguage").toLowerCase().equals(kr_language)) {
@@ -448,32 +447,32 @@ public class TaskRewardfragment extends BaseFragment {
 		// from getCountDown(). String.replace swaps every literal "x" in the template, not only
 		// the first. Example: day "3" turns "x days" into "3 days".
 		if (fbFriendPayResponse.getCountDownDay().equals("0")) {
-			efun_invite_task_hours_reward = efun_invite_task_hours_reward.replace("x", new StringBuilder(String.valueOf(fbFriendPayResponse.getCountDown())).toString());
-			ComfromReward.setText(efun_invite_task_hours_reward);
+			efun_invite_task_hours_reward = efun_invite_task_hours_reward.replace("x", String.valueOf(fbFriendPayResponse.getCountDown()));
+			comfromReward.setText(efun_invite_task_hours_reward);
 
 		} else {
 			efun_invite_task_day_reward = efun_invite_task_day_reward.replace("x", fbFriendPayResponse.getCountDownDay());
-			ComfromReward.setText(efun_invite_task_day_reward);
+			comfromReward.setText(efun_invite_task_day_reward);
 
 		}
 
 		// Nothing on the bars or the big button changes unless at least two pay infos came back.
 		if (fbFriendPayResponse.getFriendPayInfos().size() >= 2) {
 			if (fbFriendPayResponse.getPromotionSurvey() > 0) {
-				int Survey = fbFriendPayResponse.getPromotionSurvey();
+				int survey = fbFriendPayResponse.getPromotionSurvey();
 				float count = fbFriendPayResponse.getFriendPayInfos().get(0).getQuantityCount();
-				int fb = 0;
+				int percent = 0;
 				// Stage one reaches 100% through the division when the value equals the threshold.
 				// Stages two and three use < and fall to the else branch at equality, which also
 				// yields 100.
-				if (Survey <= count) {
-					// Survey is an int divided by a float count, so the division is done in
+				if (survey <= count) {
+					// survey is an int divided by a float count, so the division is done in
 					// floating point. Example: 15 of 20 gives 0.75 and the label "75%". The cast
 					// truncates, so 199 of 200 shows "99%".
-					float fbresult = Survey / count;
-					fb = (int) (fbresult * 100);
+					float ratio = survey / count;
+					percent = (int) (ratio * 100);
 				} else {
-					fb = 100;
+					percent = 100;
 				}
 				oneProgressView.setMaxCount(fbFriendPayResponse.getFriendPayInfos().get(0).getQuantityCount());
 				oneProgressView.setCurrentCount(fbFriendPayResponse.getPromotionSurvey());
@@ -490,8 +489,8 @@ public class TaskRewardfragment extends BaseFragment {
 				}
 				// A result that truncates to 0, such as 1 of 200, leaves the label with the text
 				// it already had.
-				if (fb != 0) {
-					taskfristTextView.setText(new StringBuilder(String.valueOf(fb)).append("%").toString());
+				if (percent != 0) {
+					taskfristTextView.setText(percent + "%");
 				}
 
 			}
@@ -499,17 +498,17 @@ public class TaskRewardfragment extends BaseFragment {
 			// third only once it passes the second. Each bar takes the raw survey value as its
 			// current count and the stage threshold as its maximum.
 			if (fbFriendPayResponse.getPromotionSurvey() > fbFriendPayResponse.getFriendPayInfos().get(0).getQuantityCount()) {
-				int Survey = fbFriendPayResponse.getPromotionSurvey();
+				int survey = fbFriendPayResponse.getPromotionSurvey();
 				float count = fbFriendPayResponse.getFriendPayInfos().get(1).getQuantityCount();
-				int fb = 0;
-				if (Survey < count) {
-					float fbresult = Survey / count;
-					fb = (int) (fbresult * 100);
+				int percent = 0;
+				if (survey < count) {
+					float ratio = survey / count;
+					percent = (int) (ratio * 100);
 				} else {
-					fb = 100;
+					percent = 100;
 				}
 				twoProgressView.setMaxCount(count);
-				twoProgressView.setCurrentCount(Survey);
+				twoProgressView.setCurrentCount(survey);
 
 				if (fbFriendPayResponse.getIsPreviousCycle()) {
 					twoProgressView.setStartColor(new int[]{248, 197, 144});
@@ -517,27 +516,27 @@ public class TaskRewardfragment extends BaseFragment {
 					twoRelativeLayout.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_progress_yellow_two"));
 
 				}
-				if (fb != 0) {
-					tasktwotTextView.setText(new StringBuilder(String.valueOf(fb)).append("%").toString());
+				if (percent != 0) {
+					tasktwotTextView.setText(percent + "%");
 				}
 
 			}
 			if (fbFriendPayResponse.getFriendPayInfos().size() > 2
 					&& fbFriendPayResponse.getPromotionSurvey() > fbFriendPayResponse.getFriendPayInfos().get(1).getQuantityCount()) {
-				int Survey = fbFriendPayResponse.getPromotionSurvey();
+				int survey = fbFriendPayResponse.getPromotionSurvey();
 				float count = fbFriendPayResponse.getFriendPayInfos().get(2).getQuantityCount();
-				int fb = 0;
-				if (Survey < count) {
-					float fbresult = Survey / count;
-					fb = (int) (fbresult * 100);
+				int percent = 0;
+				if (survey < count) {
+					float ratio = survey / count;
+					percent = (int) (ratio * 100);
 				} else {
-					fb = 100;
+					percent = 100;
 				}
 				threeProgressView.setMaxCount(count);
-				threeProgressView.setCurrentCount(Survey);
+				threeProgressView.setCurrentCount(survey);
 
-				if (fb != 0) {
-					taskthreetTextView.setText(new StringBuilder(String.valueOf(fb)).append("%").toString());
+				if (percent != 0) {
+					taskthreetTextView.setText(percent + "%");
 				}
 				if (fbFriendPayResponse.getIsPreviousCycle()) {
 					threeProgressView.setStartColor(new int[]{248, 167, 92});
@@ -929,19 +928,19 @@ public class TaskRewardfragment extends BaseFragment {
 	 */
 	public void sort() {
 		@SuppressWarnings("unused")
-		FriendPayInfo pliesP = null;
+		FriendPayInfo swapped = null;
 		for (int i = 0; i < fbFriendPayResponse.getFriendPayInfos().size(); i++) {
 			for (int j = i + 1; j < fbFriendPayResponse.getFriendPayInfos().size(); j++) {
 				if (fbFriendPayResponse.getFriendPayInfos().get(i).getQuantityCount() > fbFriendPayResponse.getFriendPayInfos().get(j).getQuantityCount()) {
-					pliesP = fbFriendPayResponse.getFriendPayInfos().get(i);
+					swapped = fbFriendPayResponse.getFriendPayInfos().get(i);
 					fbFriendPayResponse.getFriendPayInfos().set(i, fbFriendPayResponse.getFriendPayInfos().get(j));
-					fbFriendPayResponse.getFriendPayInfos().set(j, pliesP);
+					fbFriendPayResponse.getFriendPayInfos().set(j, swapped);
 				}
 			}
 		}
 
 		for (int i = 0; i < fbFriendPayResponse.getFriendPayInfos().size(); i++) {
-			EfunLogUtil.logI("efun", new StringBuilder(String.valueOf(fbFriendPayResponse.getFriendPayInfos().get(i).getQuantityCount())).toString());
+			EfunLogUtil.logI("efun", String.valueOf(fbFriendPayResponse.getFriendPayInfos().get(i).getQuantityCount()));
 		}
 
 	}
