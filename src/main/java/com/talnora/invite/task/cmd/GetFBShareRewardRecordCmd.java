@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class GetFBShareRewardRecordCmd extends EfunBaseInviteCmd {
 
 	private static String TAG = GetLeaderBoardCmd.class.getSimpleName();
-	private static String GET_LEADERBOARD_API = "sh_searchAwards.shtml";
+	private static String SEARCH_AWARDS_API = "sh_searchAwards.shtml";
 	protected String activityCode;
 	private String rankingType;
 	private String site = null;
@@ -160,7 +160,7 @@ public class GetFBShareRewardRecordCmd extends EfunBaseInviteCmd {
 			if (EfunStringUtil.isEmpty(url)) {
 				url = ConfigUtils.getConfigedInviteUrl(context);
 			}
-			site = url + GET_LEADERBOARD_API;
+			site = url + SEARCH_AWARDS_API;
 			EfunLogUtil.logI(TAG, "[GetLeaderBoardCmd  execute, site = " + site + "]");
 			response = getResult("1");
 			if (!TextUtils.isEmpty(response)) {

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  */
 public class GetFBfriendPayCmd extends EfunBaseInviteCmd {
 	private static String TAG = GetFBfriendPayCmd.class.getSimpleName();
-	private static String CLAIM_RECEIVED_REWARD_API = "fr_queryPromotionSurvey.shtml";
+	private static String QUERY_PROMOTION_SURVEY_API = "fr_queryPromotionSurvey.shtml";
 	protected String activityCode;
 	public GetFBFriendPayResponse fbFriendPayResponse;
 
@@ -145,7 +145,7 @@ public class GetFBfriendPayCmd extends EfunBaseInviteCmd {
 			if (EfunStringUtil.isEmpty(url)) {
 				url = ConfigUtils.getConfigedInviteUrl(context);
 			}
-			String site = url + CLAIM_RECEIVED_REWARD_API;
+			String site = url + QUERY_PROMOTION_SURVEY_API;
 			EfunLogUtil.logI(TAG, "[GetFBfriendPayCmd  execute, site = " + site + "]");
 			response = HttpRequest.post(site, makeParams());
 			if (!TextUtils.isEmpty(response)) {

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public class GetFacebookIdCmd extends EfunBaseInviteCmd {
 	private static String TAG = "getFacebookIdCmd";
-	private static String CLAIM_RECEIVED_REWARD_API = "fr_friendHelp.shtml";
+	private static String FRIEND_HELP_API = "fr_friendHelp.shtml";
 	protected String activityCode;
 	public getFacebookIdResponse facebookIdResponse;
 	public GetFacebookIdCmd(Context context, FullFriends fullFriends, EfunCommandCallBack callback) {
@@ -84,7 +84,7 @@ public class GetFacebookIdCmd extends EfunBaseInviteCmd {
 			if (EfunStringUtil.isEmpty(url)) {
 				url = ConfigUtils.getConfigedInviteUrl(context);
 			}
-			String site = url + CLAIM_RECEIVED_REWARD_API;
+			String site = url + FRIEND_HELP_API;
 			EfunLogUtil.logI(TAG, "[ClaimReceivedGiftCmd  execute, site = " + site + "]");
 			response = HttpRequest.post(site, makeParams());
 			// An empty body skips parsing; getFacebookObj returns null before the first execute

@@ -30,7 +30,7 @@ public class GetPayRewardRecordCmd extends EfunBaseInviteCmd{
     private static String TAG = "GetPayRewardRecordCmd";
 
     /**  接口链接：只写出后缀，前缀由配置获取 */
-    private static String GET_LEADERBOARD_API = "sh_searchAwards.shtml";
+    private static String SEARCH_AWARDS_API = "sh_searchAwards.shtml";
     /**
      * Holds the full endpoint, built in execute(); getResult() posts to it, so it must be set
      * first.
@@ -199,7 +199,7 @@ public class GetPayRewardRecordCmd extends EfunBaseInviteCmd{
             if( EfunStringUtil.isEmpty(url) ){
                 url = ConfigUtils.getConfigedInviteUrl(context);
             }
-            site = url + GET_LEADERBOARD_API;
+            site = url + SEARCH_AWARDS_API;
             EfunLogUtil.logI(TAG, "[GetLeaderBoardCmd  execute, site = " 
                     + site + "]");
            // If the post throws, response keeps whatever it held before.

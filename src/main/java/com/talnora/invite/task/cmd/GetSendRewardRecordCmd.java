@@ -30,7 +30,7 @@ public class GetSendRewardRecordCmd extends EfunBaseInviteCmd{
     private static String TAG = "GetSendRewardRecordCmd";
 
     /**  接口链接：只写出后缀，前缀由配置获取 */
-    private static String GET_LEADERBOARD_API = "sh_searchAwards.shtml";
+    private static String SEARCH_AWARDS_API = "sh_searchAwards.shtml";
     /**
      * Set in execute() before getResult() reads it.
      */
@@ -183,7 +183,7 @@ public class GetSendRewardRecordCmd extends EfunBaseInviteCmd{
             if( EfunStringUtil.isEmpty(url) ){
                 url = ConfigUtils.getConfigedInviteUrl(context);
             }
-            site = url + GET_LEADERBOARD_API;
+            site = url + SEARCH_AWARDS_API;
             EfunLogUtil.logI(TAG, "[GetLeaderBoardCmd  execute, site = " 
                     + site + "]");
            response = getResult("1");
