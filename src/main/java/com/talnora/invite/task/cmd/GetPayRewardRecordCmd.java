@@ -154,12 +154,12 @@ public class GetPayRewardRecordCmd extends EfunBaseInviteCmd{
                     String rewardCode = awardsObj.optString("rewardCode");
                     String createTime = awardsObj.optString("createTime");
                     String remark = awardsObj.optString("remark");
-                    String reward1 = awardsObj.optString("reward");
+                    String rewardTitle = awardsObj.optString("reward");
                     
                     reward.setCreateTime(createTime);
                     reward.setRewardCode(rewardCode);
                     reward.setRemarkContent(remark);
-                    reward.setRewardTilte(reward1);
+                    reward.setRewardTilte(rewardTitle);
                     rewardList.getPayRewardList().add(reward);
                 }
             }
@@ -179,11 +179,11 @@ public class GetPayRewardRecordCmd extends EfunBaseInviteCmd{
     
     /**
      * 设置错误返回
-     * @param obj
+     * @param record
      */
-    private void setErrorResponse(GetPayFriendPayResponse obj) {
-        obj.setCode("2000");
-        obj.setMessage("get null leader board!");
+    private void setErrorResponse(GetPayFriendPayResponse record) {
+        record.setCode("2000");
+        record.setMessage("get null leader board!");
     }
     
     /**

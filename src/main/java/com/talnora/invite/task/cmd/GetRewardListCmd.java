@@ -58,7 +58,7 @@ public class GetRewardListCmd extends EfunBaseInviteCmd {
 		activityCode = this.gamecode + EfunInviteHelper.getActivityCodeInvite(this.context);
 	}
 	
-	private void setErrorResponse(GetRewardListResponse obj) {
+	private void setErrorResponse(GetRewardListResponse responseObj) {
 	}
 	
 	/**

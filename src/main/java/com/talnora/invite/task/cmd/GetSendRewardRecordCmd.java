@@ -127,7 +127,7 @@ public class GetSendRewardRecordCmd extends EfunBaseInviteCmd{
                     String rewardCode = awardsObj.optString("rewardCode");
                     String createTime = awardsObj.optString("createTime");
                     String remark = awardsObj.optString("remark");
-                    String reward1 = awardsObj.optString("reward");
+                    String rewardTitle = awardsObj.optString("reward");
                     
                     // optString gives "" when these newer fields are absent, so older payloads
                     // still parse.
@@ -138,7 +138,7 @@ public class GetSendRewardRecordCmd extends EfunBaseInviteCmd{
                     reward.setCreateTime(createTime);
                     reward.setRewardCode(rewardCode);
                     reward.setRemarkContent(remark);
-                    reward.setRewardTilte(reward1);
+                    reward.setRewardTilte(rewardTitle);
                     
                     reward.setFriendFbId(friendFbId);
                     reward.setFriendUserId(friendUserId);
@@ -164,11 +164,11 @@ public class GetSendRewardRecordCmd extends EfunBaseInviteCmd{
     
     /**
      * 设置错误返回
-     * @param obj
+     * @param record
      */
-    private void setErrorResponse(RewardRecord obj) {
-        obj.setCode("2000");
-        obj.setMessage("get null leader board!");
+    private void setErrorResponse(RewardRecord record) {
+        record.setCode("2000");
+        record.setMessage("get null leader board!");
     }
     
     /**

@@ -84,9 +84,9 @@ public class SubmitInviteListCmd extends EfunBaseInviteCmd {
 		EfunLogUtil.logI(TAG, "[SubmitInviteListCmd  execute, site = " + site + "]");
 		response = HttpRequest.post(site, makeParams());
 		if (!TextUtils.isEmpty(response)) {
-			JSONObject obj = new JSONObject(response);
-			submitResponse.setCode(obj.optString("code"));
-			submitResponse.setMessage(obj.optString("message"));
+			JSONObject mainObject = new JSONObject(response);
+			submitResponse.setCode(mainObject.optString("code"));
+			submitResponse.setMessage(mainObject.optString("message"));
 		}
 	}
 
