@@ -113,7 +113,7 @@ public class ClaimFacebookPayRewardCmd extends EfunBaseInviteCmd {
 	public ClaimFacebookPayGiftResponse getClaimFacebookPayGiftResponse() {
 		
 		return this.claimFacebookPayGiftResponse;
-	};
+	}
 	
 	@Override
 	public String getResponse() {

@@ -108,7 +108,7 @@ public class GetFBfriendPayCmd extends EfunBaseInviteCmd {
 						JSONObject promotionObj = promotions.getJSONObject(i);
 						int defaultReward = promotionObj.optInt("defaultReward");
 						int quantity = promotionObj.optInt("quantity");
-						String remarkInfo = (promotionObj.optString("remark"));
+						String remarkInfo = promotionObj.optString("remark");
 						String reward = promotionObj.optString("reward");
 						friendPayInfo.setDefaultReward(defaultReward);
 						friendPayInfo.setQuantityCount(quantity);

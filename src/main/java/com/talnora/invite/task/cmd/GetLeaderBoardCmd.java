@@ -109,11 +109,11 @@ public class GetLeaderBoardCmd extends EfunBaseInviteCmd {
 							String serial=userObj.optString("serial");
 							// Missing score fields read as 0, so an absent score looks the same as
 							// a zero score.
-							int score = (userObj.optInt("score"));
-							int score1 = (userObj.optInt("score1"));
-							int score2 = (userObj.optInt("score2"));
-							int score3 = (userObj.optInt("score3"));
-							int score4 = (userObj.optInt("score4"));
+							int score = userObj.optInt("score");
+							int score1 = userObj.optInt("score1");
+							int score2 = userObj.optInt("score2");
+							int score3 = userObj.optInt("score3");
+							int score4 = userObj.optInt("score4");
 							String serverCode = userObj.optString("serverCode");
 							String effunUserId = userObj.optString("userid");
 							int drawStatus = userObj.optInt("drawStatus");

@@ -67,8 +67,7 @@ public class GetSendRewardRecordCmd extends EfunBaseInviteCmd{
     }
 
     private String getResult(String page) {
-        String result = HttpRequest.post(site, makeParams(page));
-        return result;
+        return HttpRequest.post(site, makeParams(page));
     }
     
     /**
