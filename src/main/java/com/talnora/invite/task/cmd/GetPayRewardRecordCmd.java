@@ -74,8 +74,7 @@ public class GetPayRewardRecordCmd extends EfunBaseInviteCmd{
      * later pages.
      */
     private String getResult(String page) {
-        String result = HttpRequest.post(site, makeParams(page));
-        return result;
+        return HttpRequest.post(site, makeParams(page));
     }
     
     /**
