@@ -113,7 +113,7 @@ public class GetPayRewardRecordCmd extends EfunBaseInviteCmd{
     
     /**
      * The concatenation order is part of the digest. With appkey "k", timeStamp "t", uid "u",
-     * gamecode "g" and activityCode "gX", the input is "ktugg X" without the space.
+     * gamecode "g" and activityCode "gX", the input is "ktuggX".
      */
     private String makeSignature() {
         String raw = appkey+timeStamp+uid+gamecode+activityCode;
