@@ -30,7 +30,7 @@ public class GetPayRewardRecordCmd extends EfunBaseInviteCmd{
     private static String TAG = "GetPayRewardRecordCmd";
 
     /**  接口链接：只写出后缀，前缀由配置获取 */
-    private static String GET_LEADERBOARD_API = "sh_searchAwards.shtml";
+    private static String SEARCH_AWARDS_API = "sh_searchAwards.shtml";
     /**
      * Holds the full endpoint, built in execute(); getResult() posts to it, so it must be set
      * first.
@@ -74,8 +74,7 @@ public class GetPayRewardRecordCmd extends EfunBaseInviteCmd{
      * later pages.
      */
     private String getResult(String page) {
-        String result = HttpRequest.post(site, makeParams(page));
-        return result;
+        return HttpRequest.post(site, makeParams(page));
     }
     
     /**
@@ -114,7 +113,7 @@ public class GetPayRewardRecordCmd extends EfunBaseInviteCmd{
     
     /**
      * The concatenation order is part of the digest. With appkey "k", timeStamp "t", uid "u",
-     * gamecode "g" and activityCode "gX", the input is "ktugg X" without the space.
+     * gamecode "g" and activityCode "gX", the input is "ktuggX".
      */
     private String makeSignature() {
         String raw = appkey+timeStamp+uid+gamecode+activityCode;
@@ -154,12 +153,12 @@ public class GetPayRewardRecordCmd extends EfunBaseInviteCmd{
                     String rewardCode = awardsObj.optString("rewardCode");
                     String createTime = awardsObj.optString("createTime");
                     String remark = awardsObj.optString("remark");
-                    String reward1 = awardsObj.optString("reward");
+                    String rewardTitle = awardsObj.optString("reward");
                     
                     reward.setCreateTime(createTime);
                     reward.setRewardCode(rewardCode);
                     reward.setRemarkContent(remark);
-                    reward.setRewardTilte(reward1);
+                    reward.setRewardTilte(rewardTitle);
                     rewardList.getPayRewardList().add(reward);
                 }
             }
@@ -179,11 +178,11 @@ public class GetPayRewardRecordCmd extends EfunBaseInviteCmd{
     
     /**
      * 设置错误返回
-     * @param obj
+     * @param record
      */
-    private void setErrorResponse(GetPayFriendPayResponse obj) {
-        obj.setCode("2000");
-        obj.setMessage("get null leader board!");
+    private void setErrorResponse(GetPayFriendPayResponse record) {
+        record.setCode("2000");
+        record.setMessage("get null leader board!");
     }
     
     /**
@@ -199,7 +198,7 @@ public class GetPayRewardRecordCmd extends EfunBaseInviteCmd{
             if( EfunStringUtil.isEmpty(url) ){
                 url = ConfigUtils.getConfigedInviteUrl(context);
             }
-            site = url + GET_LEADERBOARD_API;
+            site = url + SEARCH_AWARDS_API;
             EfunLogUtil.logI(TAG, "[GetLeaderBoardCmd  execute, site = " 
                     + site + "]");
            // If the post throws, response keeps whatever it held before.

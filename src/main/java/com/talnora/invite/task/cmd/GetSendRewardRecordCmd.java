@@ -30,7 +30,7 @@ public class GetSendRewardRecordCmd extends EfunBaseInviteCmd{
     private static String TAG = "GetSendRewardRecordCmd";
 
     /**  接口链接：只写出后缀，前缀由配置获取 */
-    private static String GET_LEADERBOARD_API = "sh_searchAwards.shtml";
+    private static String SEARCH_AWARDS_API = "sh_searchAwards.shtml";
     /**
      * Set in execute() before getResult() reads it.
      */
@@ -67,8 +67,7 @@ public class GetSendRewardRecordCmd extends EfunBaseInviteCmd{
     }
 
     private String getResult(String page) {
-        String result = HttpRequest.post(site, makeParams(page));
-        return result;
+        return HttpRequest.post(site, makeParams(page));
     }
     
     /**
@@ -127,7 +126,7 @@ public class GetSendRewardRecordCmd extends EfunBaseInviteCmd{
                     String rewardCode = awardsObj.optString("rewardCode");
                     String createTime = awardsObj.optString("createTime");
                     String remark = awardsObj.optString("remark");
-                    String reward1 = awardsObj.optString("reward");
+                    String rewardTitle = awardsObj.optString("reward");
                     
                     // optString gives "" when these newer fields are absent, so older payloads
                     // still parse.
@@ -138,7 +137,7 @@ public class GetSendRewardRecordCmd extends EfunBaseInviteCmd{
                     reward.setCreateTime(createTime);
                     reward.setRewardCode(rewardCode);
                     reward.setRemarkContent(remark);
-                    reward.setRewardTilte(reward1);
+                    reward.setRewardTilte(rewardTitle);
                     
                     reward.setFriendFbId(friendFbId);
                     reward.setFriendUserId(friendUserId);
@@ -164,11 +163,11 @@ public class GetSendRewardRecordCmd extends EfunBaseInviteCmd{
     
     /**
      * 设置错误返回
-     * @param obj
+     * @param record
      */
-    private void setErrorResponse(RewardRecord obj) {
-        obj.setCode("2000");
-        obj.setMessage("get null leader board!");
+    private void setErrorResponse(RewardRecord record) {
+        record.setCode("2000");
+        record.setMessage("get null leader board!");
     }
     
     /**
@@ -183,7 +182,7 @@ public class GetSendRewardRecordCmd extends EfunBaseInviteCmd{
             if( EfunStringUtil.isEmpty(url) ){
                 url = ConfigUtils.getConfigedInviteUrl(context);
             }
-            site = url + GET_LEADERBOARD_API;
+            site = url + SEARCH_AWARDS_API;
             EfunLogUtil.logI(TAG, "[GetLeaderBoardCmd  execute, site = " 
                     + site + "]");
            response = getResult("1");
