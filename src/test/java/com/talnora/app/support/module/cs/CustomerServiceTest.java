@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** P1-P6: the customer-service tab as a new player uses it. */
+/** The customer-service tab as a new player uses it. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import librarys.utils.SaveInstance;
 
-/** P13, P7, P10: the person tab, the gift centre and binding a phone and an email. */
+/** The person tab, the gift centre and binding a phone and an email. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonTabTest {
 

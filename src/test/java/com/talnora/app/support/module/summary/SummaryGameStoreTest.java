@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** P11, P12, P9: the summary tab with its notices, the game tab and the store page. */
+/** The summary tab with its notices, the game tab and the store page. */
 @RunWith(RobolectricTestRunner.class)
 public class SummaryGameStoreTest {
 
