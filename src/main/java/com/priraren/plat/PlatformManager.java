@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.talnora.app.FragmentContainerManager;
+import com.talnora.app.support.constant.PlatformConfig;
 import com.talnora.app.support.utils.CommonUtil;
 import com.talnora.core.res.EfunResConfiguration;
 import com.talnora.core.tools.EfunResourceUtil;
@@ -81,7 +82,7 @@ public class PlatformManager {
         // the player's member record first (the store page reads it); the platform opens either way
         final Activity game = activity;
         MemberRequest request = new MemberRequest(activity, uid, CommonUtil.addPrefixStringByName(activity,
-                "efun_pf_platform", area), sign, timestamp, gameCode, "app", "2.7.1.3", language, "android");
+                "efun_pf_platform", area), sign, timestamp, gameCode, "app", PlatformConfig.Version.PACKAGE_VERSION, language, "android");
         request.setReqType(6);
         new HttpController(activity, new RequestProxy(activity).setRequestBean(request), new StatusObserver() {
             @Override

@@ -12,6 +12,7 @@ import com.priraren.plat.module.request.PhoneMailVfMoudle;
 import com.priraren.plat.module.request.PlatRequestModule;
 import com.priraren.plat.utils.JsonPareser;
 import com.talnora.app.FragmentContainerManager;
+import com.talnora.app.support.constant.PlatformConfig;
 import com.talnora.app.support.module.person.PersionPhoneVfFragment;
 import com.talnora.app.support.module.person.PersionSendVfCodeFragment;
 import com.talnora.app.support.module.person.PersionVfFinishFragment;
@@ -94,7 +95,7 @@ public class PhoneMailVfRqeust {
 				platRequestModule.setTimestamp(platDataModule.getVfRequestMoudle().getTimestamp());
 				// Field names become post keys, so packageVersion and gameVersion are sent under
 				// exactly those names.
-				platRequestModule.setPackageVersion("2.7.1.3");
+				platRequestModule.setPackageVersion(PlatformConfig.Version.PACKAGE_VERSION);
 				// Uses the sign and timestamp already on the shared request, not new ones.
 				platRequestModule.setGameVersion(EfunLocalUtil.getVersionName(activity));
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talnora.app.support.constant.PlatformConfig;
 import com.talnora.app.support.fragment.CoerciveDoorFragment;
 import com.talnora.app.support.utils.CommonUtil;
 import com.talnora.app.support.utils.Transfer;
@@ -132,7 +133,7 @@ public class CsAskFragment extends CoerciveDoorFragment {
         CsAskRequest request = new CsAskRequest(getActivity(), getMember().getUid(), getMember().getSign(),
                 getMember().getTimestamp(), getMember().getGameCode(),
                 CommonUtil.addPrefixStringByName(getActivity(), "efun_pf_platform", getParam("area")),
-                getParam("KEY_STRING_LANGUAGE"), "app", "android", "2.7.1.3", getParam("serverCode"), getParam("roleId"),
+                getParam("KEY_STRING_LANGUAGE"), "app", "android", PlatformConfig.Version.PACKAGE_VERSION, getParam("serverCode"), getParam("roleId"),
                 question, img);
         request.setReqType(52);
         return request;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talnora.app.FragmentContainerManager;
+import com.talnora.app.support.constant.PlatformConfig;
 import com.talnora.app.support.fragment.CoerciveDoorFragment;
 import com.talnora.app.support.utils.CommonUtil;
 import com.talnora.core.tools.EfunResourceUtil;
@@ -34,7 +35,7 @@ public class CsFragment extends CoerciveDoorFragment {
     private CsReplyCountsRequest createCheckCountRequest() {
         CsReplyCountsRequest request = new CsReplyCountsRequest(getActivity(),
                 "app",
-                "2.7.1.3",
+                PlatformConfig.Version.PACKAGE_VERSION,
                 getMember().getUid(),
                 CommonUtil.addPrefixStringByName(getActivity(), "efun_pf_platform", getParam("area")),
                 getMember().getSign(),
@@ -163,7 +164,7 @@ public class CsFragment extends CoerciveDoorFragment {
     private MemberRequest createMemberRequest() {
         MemberRequest request = new MemberRequest(getActivity(), (String) getPlatformMap().get("uid"), CommonUtil.addPrefixStringByName(getActivity(), "efun_pf_platform", getParam("area")),
                 (String) getPlatformMap().get("sign"), (String) getPlatformMap().get("timestamp"), (String) getPlatformMap().get("gameCode"),
-                (String) getPlatformMap().get("fromType"), "2.7.1.3", getParam("KEY_STRING_LANGUAGE"), "android");
+                (String) getPlatformMap().get("fromType"), PlatformConfig.Version.PACKAGE_VERSION, getParam("KEY_STRING_LANGUAGE"), "android");
         request.setReqType(6);
         return request;
     }

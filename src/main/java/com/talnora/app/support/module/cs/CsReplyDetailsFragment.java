@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talnora.app.support.constant.PlatformConfig;
 import com.talnora.app.support.fragment.OptionalDoorFragment;
 import com.talnora.app.support.utils.CommonUtil;
 import com.talnora.app.support.utils.Transfer;
@@ -256,7 +257,7 @@ public class CsReplyDetailsFragment extends OptionalDoorFragment {
                 getMember().getIcon(),
                 mPlayerImg,
                 getMember().getUid(),
-                "2.7.1.3",
+                PlatformConfig.Version.PACKAGE_VERSION,
                 getMember().getGameCode(),
                 getMember().getSign(),
                 getMember().getTimestamp(),
@@ -272,7 +273,7 @@ public class CsReplyDetailsFragment extends OptionalDoorFragment {
                 mReplyQuestion.getTgppid(),
                 getMember().getUid(),
                 getMember().getGameCode(),
-                "2.7.1.3",
+                PlatformConfig.Version.PACKAGE_VERSION,
                 getMember().getSign(),
                 getMember().getTimestamp(),
                 getParam("KEY_STRING_LANGUAGE"),

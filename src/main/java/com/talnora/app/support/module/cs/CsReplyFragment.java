@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talnora.app.support.constant.PlatformConfig;
 import com.talnora.app.support.fragment.OptionalDoorFragment;
 import com.talnora.app.support.module.cs.adapter.CsReplyListAdapter;
 import com.talnora.app.support.utils.CommonUtil;
@@ -61,14 +62,14 @@ public class CsReplyFragment extends OptionalDoorFragment{
 	private int deleteIndex;
 
     private CsReplyListRequest createRequest(int startIndex, int endIndex) {
-        CsReplyListRequest mRequest = new CsReplyListRequest(getActivity(), "app", "android", "2.7.1.3", startIndex, endIndex, getMember().getUid(), CommonUtil.addPrefixStringByName(getActivity(), "efun_pf_platform",getParam("area")),
+        CsReplyListRequest mRequest = new CsReplyListRequest(getActivity(), "app", "android", PlatformConfig.Version.PACKAGE_VERSION, startIndex, endIndex, getMember().getUid(), CommonUtil.addPrefixStringByName(getActivity(), "efun_pf_platform",getParam("area")),
                 getMember().getSign(), getMember().getTimestamp(), getMember().getGameCode(), getParam("KEY_STRING_LANGUAGE"));
         mRequest.setReqType(51);
         return mRequest;
     }
     
     private CsReplyDeleteRequest createDeleteRequest(String tgppids,int reqType){
-    	CsReplyDeleteRequest mRequest = new CsReplyDeleteRequest(getActivity(), "app", "2.7.1.3", getMember().getUid(), CommonUtil.addPrefixStringByName(getActivity(), "efun_pf_platform",getParam("area")),
+    	CsReplyDeleteRequest mRequest = new CsReplyDeleteRequest(getActivity(), "app", PlatformConfig.Version.PACKAGE_VERSION, getMember().getUid(), CommonUtil.addPrefixStringByName(getActivity(), "efun_pf_platform",getParam("area")),
                 getMember().getSign(), getMember().getTimestamp(), getMember().getGameCode(), tgppids, getParam("KEY_STRING_LANGUAGE"),"android");
     	mRequest.setReqType(reqType);
     	return mRequest;

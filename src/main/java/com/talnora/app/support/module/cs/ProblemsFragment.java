@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.talnora.app.support.constant.PlatformConfig;
 import com.talnora.app.support.fragment.CoerciveDoorFragment;
 import com.talnora.app.support.module.cs.adapter.ProblemsAdapter;
 import com.talnora.app.support.utils.CommonUtil;
@@ -54,7 +55,7 @@ public class ProblemsFragment extends CoerciveDoorFragment {
     private ProblemRequest createRequest(int currentPage) {
         ProblemRequest request = new ProblemRequest(getActivity(), type, 
         		CommonUtil.addPrefixStringByName(getActivity(), "efun_pf_platform", getParam("area")),
-        		"app", (currentPage + 1) + "", pageSize, "phone", "android", getMember().getGameCode(),"2.7.1.3",getParam("KEY_STRING_LANGUAGE"));
+        		"app", (currentPage + 1) + "", pageSize, "phone", "android", getMember().getGameCode(),PlatformConfig.Version.PACKAGE_VERSION,getParam("KEY_STRING_LANGUAGE"));
         request.setReqType(3);
         return request;
     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talnora.app.FragmentContainerManager;
+import com.talnora.app.support.constant.PlatformConfig;
 import com.talnora.app.support.fragment.CoerciveDoorFragment;
 import com.talnora.app.support.module.adapter.BannersAdapter;
 import com.talnora.app.support.utils.CommonUtil;
@@ -86,14 +87,14 @@ public class GameFragment extends CoerciveDoorFragment {
                     showDetail(position);
                 }
             });
-            request = new GameRequest(getActivity(), platform, getParam("KEY_STRING_LANGUAGE"), getParam("gameCode"), "app", "android", "2.7.1.3");
+            request = new GameRequest(getActivity(), platform, getParam("KEY_STRING_LANGUAGE"), getParam("gameCode"), "app", "android", PlatformConfig.Version.PACKAGE_VERSION);
             request.setReqType(2);
         } else {
             banners.setVisibility(View.GONE);
             list.setVisibility(View.GONE);
             detail.setVisibility(View.VISIBLE);
             request = new GameDetailRequest(getActivity(), platform, getParam("KEY_STRING_LANGUAGE"), getParam("gameCode"),
-                    game.getGameCode(), "app", "android", "2.7.1.3");
+                    game.getGameCode(), "app", "android", PlatformConfig.Version.PACKAGE_VERSION);
             request.setReqType(21);
         }
         requestData(request);

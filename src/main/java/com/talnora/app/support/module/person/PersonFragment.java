@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.priraren.plat.module.PlatDataModule;
 import com.talnora.app.FragmentContainerManager;
+import com.talnora.app.support.constant.PlatformConfig;
 import com.talnora.app.support.fragment.BaseFragment;
 import com.talnora.app.support.module.person.gift.GiftCenterContainerFragment;
 import com.talnora.app.support.module.person.info.CollectionFragment;
@@ -63,7 +64,7 @@ public class PersonFragment extends BaseFragment {
         if (getMember() == null) {
             MemberRequest request = new MemberRequest(getActivity(), getParam("uid"),
                     CommonUtil.addPrefixStringByName(getActivity(), "efun_pf_platform", getParam("area")), getParam("sign"),
-                    getParam("timestamp"), getParam("gameCode"), "app", "2.7.1.3", getParam("KEY_STRING_LANGUAGE"), "android");
+                    getParam("timestamp"), getParam("gameCode"), "app", PlatformConfig.Version.PACKAGE_VERSION, getParam("KEY_STRING_LANGUAGE"), "android");
             request.setReqType(6);
             requestData(request);
         }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.talnora.app.support.constant.PlatformConfig;
 import com.talnora.app.support.fragment.CoerciveDoorFragment;
 import com.talnora.app.support.module.adapter.BannersAdapter;
 import com.talnora.app.support.utils.CommonUtil;
@@ -124,7 +125,7 @@ public class SummaryFragment extends CoerciveDoorFragment {
         });
         Member member = getMember();
         SummaryRequest request = new SummaryRequest(getActivity(), member.getUid(), member.getSign(), member.getTimestamp(),
-                member.getGameCode(), platform(), getParam("KEY_STRING_LANGUAGE"), "app", "android", "2.7.1.3");
+                member.getGameCode(), platform(), getParam("KEY_STRING_LANGUAGE"), "app", "android", PlatformConfig.Version.PACKAGE_VERSION);
         request.setReqType(1);
         requestData(request);
     }

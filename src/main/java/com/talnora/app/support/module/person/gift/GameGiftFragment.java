@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.talnora.app.support.constant.PlatformConfig;
 import com.talnora.app.support.fragment.CoerciveDoorFragment;
 import com.talnora.app.support.module.person.gift.adapter.GameGiftAdapter;
 import com.talnora.app.support.utils.CommonUtil;
@@ -135,7 +136,7 @@ public class GameGiftFragment extends CoerciveDoorFragment {
     private GiftRequest createRequest(int page) {
         // The page is sent zero-based, as in the other lists, so currentPage 0 requests "0".
         GiftRequest mGiftRequest = new GiftRequest(getActivity(), CommonUtil.addPrefixStringByName(getActivity(), "efun_pf_platform", getParam("area")), page + "", pageSize, getMember().getUid(), getMember().getSign(), getMember().getTimestamp(),
-                getMember().getGameCode(), "2.7.1.3", getParam("KEY_STRING_LANGUAGE"), "android");
+                getMember().getGameCode(), PlatformConfig.Version.PACKAGE_VERSION, getParam("KEY_STRING_LANGUAGE"), "android");
         mGiftRequest.setReqType(4);
         return mGiftRequest;
     }
@@ -143,7 +144,7 @@ public class GameGiftFragment extends CoerciveDoorFragment {
     private GetGiftSerialRequest createGetGiftRequest(int mPosition) {
         GetGiftSerialRequest request = new GetGiftSerialRequest(getActivity(), getMember().getUid(), CommonUtil.addPrefixStringByName(
                 getActivity(), "efun_pf_platform", getParam("area")), gifts.get(mPosition).getGoodsType(), gifts.get(mPosition).getGameCode(),
-                "android", "app", "2.7.1.3", getMember().getSign(), getMember().getTimestamp(), getParam("KEY_STRING_LANGUAGE"));
+                "android", "app", PlatformConfig.Version.PACKAGE_VERSION, getMember().getSign(), getMember().getTimestamp(), getParam("KEY_STRING_LANGUAGE"));
         request.setReqType(42);
         return request;
     }

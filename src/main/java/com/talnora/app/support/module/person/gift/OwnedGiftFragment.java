@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.talnora.app.support.constant.PlatformConfig;
 import com.talnora.app.support.fragment.CoerciveDoorFragment;
 import com.talnora.app.support.module.person.gift.adapter.OwnedGiftAdapter;
 import com.talnora.app.support.utils.CommonUtil;
@@ -128,7 +129,7 @@ public class OwnedGiftFragment extends CoerciveDoorFragment {
         // Unlike the game gift list, the page is sent as is, so currentPage 0 requests "0". Ten
         // gifts are requested per page.
         GiftOwnedRequest ownedRequest = new GiftOwnedRequest(getActivity(), getMember().getUid(), getMember().getSign(), getMember().getTimestamp(), page + "", pageSize, getMember().getAccountName(),
-                "phone", CommonUtil.addPrefixStringByName(getActivity(), "efun_pf_platform", getParam("area")), getMember().getGameCode(), "2.7.1.3",
+                "phone", CommonUtil.addPrefixStringByName(getActivity(), "efun_pf_platform", getParam("area")), getMember().getGameCode(), PlatformConfig.Version.PACKAGE_VERSION,
                 getParam("KEY_STRING_LANGUAGE"), "", "android");
         ownedRequest.setReqType(41);
         return ownedRequest;

@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.priraren.plat.PlatformManager;
+import com.talnora.app.support.constant.PlatformConfig;
 import com.talnora.app.support.fragment.OptionalDoorFragment;
 import com.talnora.app.support.utils.CommonUtil;
 import com.talnora.app.support.utils.DialogUtil;
@@ -648,7 +649,7 @@ public class CollectionFragment extends OptionalDoorFragment {
                 getMember().getTimestamp(),
                 getMember().getGameCode(),
                 "app",
-                "2.7.1.3",
+                PlatformConfig.Version.PACKAGE_VERSION,
                 getParam("KEY_STRING_LANGUAGE"),
                 "android"
         );
@@ -673,7 +674,7 @@ public class CollectionFragment extends OptionalDoorFragment {
                 getMember().getTimestamp(),
                 getMember().getGameCode(),
                 "app",
-                "2.7.1.3",
+                PlatformConfig.Version.PACKAGE_VERSION,
                 portraitStr,
                 sexStr,
                 birthStr,
@@ -701,7 +702,7 @@ public class CollectionFragment extends OptionalDoorFragment {
                 getMember().getSign(),
                 getMember().getTimestamp(),
                 getMember().getGameCode(),
-                "app", "2.7.1.3",
+                "app", PlatformConfig.Version.PACKAGE_VERSION,
                 "reward_gift",
                 "compInfo",
                 getParam("KEY_STRING_LANGUAGE"),
@@ -718,7 +719,7 @@ public class CollectionFragment extends OptionalDoorFragment {
                 getMember().getSign(),
                 getMember().getTimestamp(),
                 getMember().getGameCode(),
-                "2.7.1.3",
+                PlatformConfig.Version.PACKAGE_VERSION,
                 "compInfo",
                 getParam("KEY_STRING_LANGUAGE"),
                 "android");
@@ -793,7 +794,7 @@ public class CollectionFragment extends OptionalDoorFragment {
                 getParam("KEY_STRING_LANGUAGE"),
                 "area,profession,gameType",
                 "android",
-                "2.7.1.3",
+                PlatformConfig.Version.PACKAGE_VERSION,
                 getMember().getGameCode()
         );
         utilsRequest.setReqType(7);

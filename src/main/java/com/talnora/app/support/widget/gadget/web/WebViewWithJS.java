@@ -20,6 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.priraren.plat.PlatformManager;
+import com.talnora.app.support.constant.PlatformConfig;
 import com.talnora.app.support.utils.CommonUtil;
 import com.talnora.core.component.EfunWebView;
 import com.talnora.core.tools.EfunJSONUtil;
@@ -192,7 +193,7 @@ public class WebViewWithJS extends EfunWebView {
         jsUserAndPlatformParams.put("language", (String) SaveInstance.get().getPlatParamMaps().get("KEY_STRING_LANGUAGE"));
         jsUserAndPlatformParams.put("version", "android");
         jsUserAndPlatformParams.put("platform", CommonUtil.addPrefixStringByName(getContext(), "efun_pf_platform", (String) SaveInstance.get().getPlatParamMaps().get("area")));
-        jsUserAndPlatformParams.put("packageVersion", "2.7.1.3");
+        jsUserAndPlatformParams.put("packageVersion", PlatformConfig.Version.PACKAGE_VERSION);
         jsUserAndPlatformParams.put("fromType", "app");
         return jsUserAndPlatformParams;
     }
