@@ -40,11 +40,11 @@ public abstract class CoerciveDoorFragment extends BaseFragment implements PageC
             childView = inflater.inflate(LayoutId(), container, false);
 
             containerView = new FrameLayout(getActivity());
-            containerView.addView(childView, new FrameLayout.LayoutParams(-1, -1));
+            containerView.addView(childView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             door = new DoorView(getActivity());
-            // The door is added after the content and fills the whole frame (-1 is match parent),
-            // so it sits on top and can block the screen.
-            containerView.addView(door, new FrameLayout.LayoutParams(-1, -1));
+            // The door is added after the content and fills the whole frame, so it sits on top and
+            // can block the screen.
+            containerView.addView(door, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             if (loadImmediately()) {
                 door.setMode(2);
                 door.setVisibility(View.VISIBLE);

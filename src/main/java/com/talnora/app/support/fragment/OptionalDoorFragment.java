@@ -42,7 +42,7 @@ public abstract class OptionalDoorFragment extends CoerciveDoorFragment {
         }
 
         public void appendDoor() {
-            itemViewGroup.addView(itemDoorView, new FrameLayout.LayoutParams(-1, -1));
+            itemViewGroup.addView(itemDoorView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
 
         public DoorView getItemDoorView() {

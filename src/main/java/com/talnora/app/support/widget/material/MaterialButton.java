@@ -2,6 +2,7 @@ package com.talnora.app.support.widget.material;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -18,7 +19,7 @@ public class MaterialButton extends RelativeLayout {
 	private int radiusMax = -1;
 	// 水波纹速度
 	private int radiusSpeed = 10;
-	private int rippleColor = 0xFF888888;
+	private int rippleColor = Color.GRAY;
 	// 当前的x，y坐标
 	private float upCurX;
 	private float upCurY;
@@ -66,10 +67,10 @@ public class MaterialButton extends RelativeLayout {
 		// 设置Button文字
 		LayoutParams layoutParams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		textView = new TextView(getContext());
 		textView.setLayoutParams(layoutParams);
-		textView.setTextColor(0xFF000000);
+		textView.setTextColor(Color.BLACK);
 		addView(textView);
 
 		// 监听事件

@@ -125,7 +125,7 @@ public class GameGiftFragment extends CoerciveDoorFragment {
             // shows the server's message instead.
             if (getGiftSerialResponse.getData().getCode().equals("1000")) {
                 ToastUtils.toast(getActivity(), getGiftSerialResponse.getData().getSerial());
-                gifts.get(current).setUserHasGot(1);
+                gifts.get(current).setUserHasGot(GameGiftAdapter.USER_HAS_GOT);
                 adapter.refresh();
             } else {
                 ToastUtils.toast(getActivity(), getGiftSerialResponse.getData().getMessage());

@@ -381,7 +381,7 @@ public class CollectionFragment extends OptionalDoorFragment {
                 // which starts as today.
                 String showDateStr = memberInfo.getBirthday();
                 if (showDateStr == null) {
-                    calendar.set(1970, 0, 1);
+                    calendar.set(1970, Calendar.JANUARY, 1);
                 } else if (showDateStr != null && !showDateStr.equals("") && !showDateStr.equals("null")) {
                     birthStr = TimeFormat.long2Date(Long.parseLong(showDateStr), "yyyy-MM-dd");
                     calendar = TimeFormat.getCalendarByInintData(birthStr);

@@ -25,8 +25,7 @@ import librarys.utils.TimeFormat;
  */
 public class GameGiftAdapter extends BaseAdapter {
     /**
-     * Value of getUserHasGot() meaning the user already claimed the gift; getView tests against
-     * the same value 1.
+     * Value of getUserHasGot() meaning the user already claimed the gift.
      */
     public static final int USER_HAS_GOT=1;
     private Context context;
@@ -119,7 +118,7 @@ public class GameGiftAdapter extends BaseAdapter {
 
         // Both branches set visibility, because a recycled row may still carry the previous gift's
         // setting.
-        if (gifts.get(position).getUserHasGot() == 1) {//用户已领取
+        if (gifts.get(position).getUserHasGot() == USER_HAS_GOT) {//用户已领取
             mHolder.gotGift.setVisibility(View.INVISIBLE);
         } else {//未领取的，显示立即领取
             mHolder.gotGift.setVisibility(View.VISIBLE);
@@ -132,7 +131,7 @@ public class GameGiftAdapter extends BaseAdapter {
         });
         final Gift gift = gifts.get(position);
         //0.判断用户有没有领取
-        if (gift.getUserHasGot() == 1) {
+        if (gift.getUserHasGot() == USER_HAS_GOT) {
             mHolder.markButton.setMarkTextSize(5);
             mHolder.markButton.setMarks(EfunResourceUtil.findStringIdByName(context, "efun_pf_gift_has_got")
                     , 5, EfunResourceUtil.getResourcesIdByName(context,"dimen","efun_pf_size_40"));
