@@ -99,9 +99,7 @@ public class PhoneMailVfRqeust {
 				// Uses the sign and timestamp already on the shared request, not new ones.
 				platRequestModule.setGameVersion(EfunLocalUtil.getVersionName(activity));
 
-				String response = requstImpl2.getMemberDetail(platRequestModule);
-
-				return response;
+				return requstImpl2.getMemberDetail(platRequestModule);
 			}
 
 			@Override
@@ -164,9 +162,7 @@ public class PhoneMailVfRqeust {
 					platDataModule.getVfRequestMoudle().setPhone(phoneNumberOrMail);
 				}
 
-				String result = platDataModule.isVfMail() ? requstImpl2.acquireVfCodeToMail(platDataModule.getVfRequestMoudle()) : requstImpl2.acquireVfCodeToPhone(platDataModule.getVfRequestMoudle());
-
-				return result;
+				return platDataModule.isVfMail() ? requstImpl2.acquireVfCodeToMail(platDataModule.getVfRequestMoudle()) : requstImpl2.acquireVfCodeToPhone(platDataModule.getVfRequestMoudle());
 			}
 
 			@Override
@@ -217,9 +213,7 @@ public class PhoneMailVfRqeust {
 
 				// Sends the whole shared request, including any phone, email and code left by
 				// earlier steps.
-				String result = requstImpl2.receiveAward(platDataModule.getVfRequestMoudle());
-
-				return result;
+				return requstImpl2.receiveAward(platDataModule.getVfRequestMoudle());
 			}
 
 			@Override

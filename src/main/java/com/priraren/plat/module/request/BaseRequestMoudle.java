@@ -46,7 +46,7 @@ public class BaseRequestMoudle extends BaseRequest {
 									map.put(f[i].getName(), (String) object);
 								} else if (f[i].getType() == int.class) {
 									// Reflection returns an int field boxed as an Integer.
-									map.put(f[i].getName(), String.valueOf((Integer) object));
+									map.put(f[i].getName(), String.valueOf(object));
 								}
 							}
 						} catch (IllegalArgumentException e) {

@@ -24,14 +24,13 @@ public class DialogUtil {
      */
     public static Dialog paramListDialog(String[] items, Context context, final int colorId, final int bgColorId,
             final int selected, final OnDialogSelect onSelect) {
-        final Context c = context;
         ListView list = new ListView(context);
         list.setBackgroundColor(context.getResources().getColor(bgColorId));
         list.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, items) {
             @Override
             public View getView(final int position, View convertView, ViewGroup parent) {
                 TextView row = (TextView) super.getView(position, convertView, parent);
-                row.setTextColor(c.getResources().getColor(colorId));
+                row.setTextColor(context.getResources().getColor(colorId));
                 row.setSelected(position == selected);
                 row.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -201,8 +201,8 @@ public boolean onInterceptTouchEvent(MotionEvent ev) {
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			float eventX = event.getX() - 0;
-			float eventY = event.getY() - 0;
+			float eventX = event.getX();
+			float eventY = event.getY();
 			dexX = (int) (dexX + eventX);
 			dexY = (int) (dexY + eventY);
 			endTime = event.getEventTime();
@@ -254,13 +254,10 @@ public boolean onInterceptTouchEvent(MotionEvent ev) {
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
-			float eventX0 = event.getX() - 0;
-			float eventY0 = event.getY() - 0;
+			float eventX0 = event.getX();
+			float eventY0 = event.getY();
 			dexX = (int) (dexX + eventX0);
 			dexY = (int) (dexY + eventY0);
-
-			float currentX = event.getX();
-			float currentY = event.getY();
 			break;
 		case MotionEvent.ACTION_CANCEL:
 			// A parent took the gesture over: the next down starts a new one.

@@ -81,7 +81,7 @@ public class GameDetailContainer extends LinearLayout {
 		iconView.setImageResource(EfunResourceUtil.findDrawableIdByName(
 				getContext(), "efun_pf_game_bg"));
 		LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
-				(int) iconHeight, iconHeight);
+				iconHeight, iconHeight);
 		addView(iconView, iconParams);
 		LayoutInflater layoutInflater = LayoutInflater.from(getContext());
 		// Inflated with a null parent, so the root's XML layout params are dropped and

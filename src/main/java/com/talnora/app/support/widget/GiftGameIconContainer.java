@@ -49,7 +49,6 @@ public class GiftGameIconContainer extends LinearLayout {
         int columnWidth=Math.min(availableWidth, availableHeight);//竖屏的话应是宽度，横屏的话应当是高度
 		int len = (int) (columnWidth / radio);
 		iconView = new ImageView(getContext());
-		iconView = new ImageView(getContext());
 		LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
 				len, len);
 		addView(iconView, iconParams);

@@ -192,7 +192,6 @@ public class CsReplyDetailsFragment extends OptionalDoorFragment {
             role = replyDetails.get(i).getReplyRole();
             time = replyDetails.get(i).getReplyTime();
             content = replyDetails.get(i).getContent();
-            replyDetails.get(i).getImg();
 
             // The row layout and label are chosen by role, either "cs" or "player".
             int layoutResId = 0;

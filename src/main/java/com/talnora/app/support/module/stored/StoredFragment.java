@@ -40,8 +40,7 @@ public class StoredFragment extends BaseFragment {
         refresh=(TextView)view.findViewById(EfunResourceUtil.findViewIdByName(getActivity(), "return_first"));
         mWebView = (RechargeWebView) view.findViewById(EfunResourceUtil.findViewIdByName(getActivity(), "store_web"));
         title=(TextView)view.findViewById(EfunResourceUtil.findViewIdByName(getActivity(),"title_text"));
-        String title_center=EfunResourceUtil.findStringByName(getActivity(),"efun_pf_title_store");
-        title.setText(title_center);
+        title.setText(EfunResourceUtil.findStringByName(getActivity(),"efun_pf_title_store"));
         mWebView.loadUrl(createUrl());
         refresh.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -597,7 +597,7 @@ public class CollectionFragment extends OptionalDoorFragment {
                 ToastUtils.toast(getActivity(), memberGetGiftResponse.getData().getMessage());
             }
         } else if (taskId == 7) {
-            UtilsResponse utilsResponse = ((UtilsResponse) response);
+            UtilsResponse utilsResponse = (UtilsResponse) response;
             UtilsResult utilsResult = utilsResponse.getData();
             if (utilsResult.getCode().equals("1000")) {
                 if(utilsResult.getAreaArray()!=null){
@@ -617,7 +617,7 @@ public class CollectionFragment extends OptionalDoorFragment {
                 // favouriteGameArray.
                 requestData(createDetailRequest());
             } else {
-                ToastUtils.toast(getActivity(), ((UtilsResponse) response).getData().getMessage());
+                ToastUtils.toast(getActivity(), utilsResult.getMessage());
             }
         } else if (taskId == 64) {
             MemberGetRewardResponse memberGetRewardResponse = (MemberGetRewardResponse) response;
@@ -765,7 +765,7 @@ public class CollectionFragment extends OptionalDoorFragment {
                 modifyCollection.setVisibility(View.VISIBLE);
             }
         }
-        setCollectionButtonEnable(collectionStatus ? false : true);
+        setCollectionButtonEnable(!collectionStatus);
     }
 
     //-----------------------设置输入框是否可输入---------------------------
