@@ -262,8 +262,8 @@ public class RequestImpl implements Request {
 	 * Error and not an Exception, so a caller's catch (Exception) does not stop it. A null path
 	 * throws NullPointerException here instead.
 	 */
-	protected void checkMethod(String mMethod2) {
-		if (mMethod2.endsWith(".shtml")) {
+	protected void checkMethod(String method) {
+		if (method.endsWith(".shtml")) {
 
 		} else {
 			throw new IllegalAccessError("Method Illeagel");

@@ -69,18 +69,18 @@ public class BaseRequestMoudle extends BaseRequest {
 	}
 
 	/**
-	 * Copies only the six base fields from rx into rTo and returns rTo. It does not read this, and
+	 * Copies only the six base fields of from into to, and returns to. It does not read this, and
 	 * subclass fields are not copied.
 	 */
-	public BaseRequestMoudle copryBaseFieldValue(BaseRequestMoudle rx, BaseRequestMoudle rTo) {
-		rTo.setTimestamp(rx.getTimestamp());
-		rTo.setUid(rx.getUid());
-		rTo.setGameCode(rx.getGameCode());
-		rTo.setSign(rx.getSign());
-		rTo.setPlatform(rx.getPlatform());
-		rTo.setLanguage(rx.getLanguage());
+	public BaseRequestMoudle copryBaseFieldValue(BaseRequestMoudle from, BaseRequestMoudle to) {
+		to.setTimestamp(from.getTimestamp());
+		to.setUid(from.getUid());
+		to.setGameCode(from.getGameCode());
+		to.setSign(from.getSign());
+		to.setPlatform(from.getPlatform());
+		to.setLanguage(from.getLanguage());
 
-		return rTo;
+		return to;
 	}
 
 	public String getGameCode() {

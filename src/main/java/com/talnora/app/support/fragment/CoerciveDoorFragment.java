@@ -85,7 +85,7 @@ public abstract class CoerciveDoorFragment extends BaseFragment implements PageC
 
 
     @Override
-    public void onSuccess(int taskId, BaseResponse<?> b) {
+    public void onSuccess(int taskId, BaseResponse<?> response) {
         // auto open when need
         if (autoControlDoor() && !door.isOpen()) {
             door.open();

@@ -114,7 +114,7 @@ public abstract class OptionalDoorFragment extends CoerciveDoorFragment {
 
 
     @Override
-    public void onSuccess(final int taskId, BaseResponse<?> b) {
+    public void onSuccess(final int taskId, BaseResponse<?> response) {
         if (entityMap != null && entityMap.get(taskId) != null) {
             final AsyncEntity entity = entityMap.get(taskId);
             if (!entity.getItemDoorView().isOpen()) {

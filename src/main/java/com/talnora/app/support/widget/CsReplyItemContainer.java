@@ -65,11 +65,11 @@ public class CsReplyItemContainer extends RelativeLayout {
 	 * phone in landscape. Example: 1920 px tall in portrait gives height 192 and a row 288 px
 	 * tall.
 	 */
-	private void init(Context s) {
+	private void init(Context context) {
 		int[] availableScreen = Screen.getAvailableScreen(getContext());
 		int widthTmp=availableScreen[0];
 		int heightTmp=availableScreen[1];
-		if(Screen.isPortrait(s)){
+		if(Screen.isPortrait(context)){
 			height=(int) (heightTmp*0.1);
 			}else{
 				// In landscape the context is cast to Activity, so any other Context throws

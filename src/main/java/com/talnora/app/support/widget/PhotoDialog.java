@@ -25,19 +25,19 @@ public class PhotoDialog extends Dialog {
    * This constructor and the first one leave options null. Only the four-argument constructor
    * builds them.
    */
-  public PhotoDialog(Context paramContext, int theme, int resLayout, String url) {
-    super(paramContext, theme);
-    mContext = paramContext;
+  public PhotoDialog(Context context, int theme, int resLayout, String url) {
+    super(context, theme);
+    mContext = context;
     layoutRes = resLayout;
     mUrl = url;
   }
 
   /**
-   * paramContext owns the dialog window, while the separate context is the one used for resource
-   * lookups.
+   * The owner context owns the dialog window, while the separate context is the one used for
+   * resource lookups.
    */
-  public PhotoDialog(Context paramContext, int resLayout, Context context, String url) {
-    super(paramContext);
+  public PhotoDialog(Context owner, int resLayout, Context context, String url) {
+    super(owner);
     layoutRes = resLayout;
     mContext = context;
     mUrl = url;
@@ -56,8 +56,8 @@ public class PhotoDialog extends Dialog {
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setContentView(layoutRes);
     setCancelable(true);
     // layoutRes must contain a view named photo_img, or img is null.

@@ -41,22 +41,22 @@ public class ProblemsContainerFragment extends BaseFragment {
     protected void create(@Nullable View view, Bundle bundle) {
         // PoP
         ProblemsFragment popFragment = new ProblemsFragment();
-        Bundle avalueOfPoPFragment = new Bundle();
+        Bundle popArgs = new Bundle();
         // ProblemsFragment reads its type under this same key.
-        avalueOfPoPFragment.putString("KEY_STRING", TYPE_POP);
-        popFragment.setArguments(avalueOfPoPFragment);
+        popArgs.putString("KEY_STRING", TYPE_POP);
+        popFragment.setArguments(popArgs);
         
         // LOR
         ProblemsFragment lorFragment = new ProblemsFragment();
-        Bundle avalueOfLorFragment = new Bundle();
-        avalueOfLorFragment.putString("KEY_STRING", TYPE_LOR);
-        lorFragment.setArguments(avalueOfLorFragment);
+        Bundle lorArgs = new Bundle();
+        lorArgs.putString("KEY_STRING", TYPE_LOR);
+        lorFragment.setArguments(lorArgs);
         
         // RCG
         ProblemsFragment rcgFragment = new ProblemsFragment();
-        Bundle avalueOfRcgFragment = new Bundle();
-        avalueOfRcgFragment.putString("KEY_STRING", TYPE_RCG);
-        rcgFragment.setArguments(avalueOfRcgFragment);
+        Bundle rcgArgs = new Bundle();
+        rcgArgs.putString("KEY_STRING", TYPE_RCG);
+        rcgFragment.setArguments(rcgArgs);
         
         // 添加到adapter
         SparseArray<Fragment> fragments = new SparseArray<>();
@@ -84,7 +84,7 @@ public class ProblemsContainerFragment extends BaseFragment {
         backArrow = (ArrowButton) view.findViewById(EfunResourceUtil.findViewIdByName(getActivity(), "back"));
         backArrow.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Transfer.finishFragment(getActivity());
 			}
 		});

@@ -34,11 +34,11 @@ public abstract class BasePlatformAdater implements IPlatformAdater {
             mDataSetChangedObservable.notifyChanged();
         }
     }
-    public void registerDataSetChangeObservable(Observer register_data_set_change_observable){
+    public void registerDataSetChangeObservable(Observer observer){
         if(mDataSetChangedObservable == null){
             mDataSetChangedObservable = new DataSetChangedObservable();
         }
-        mDataSetChangedObservable.addObserver(register_data_set_change_observable);
+        mDataSetChangedObservable.addObserver(observer);
     }
 
 }
