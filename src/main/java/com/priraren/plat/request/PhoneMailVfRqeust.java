@@ -48,10 +48,10 @@ public class PhoneMailVfRqeust {
 				requestMoudle.setPlatform(platDataModule.getVfRequestMoudle().getPlatform());
 				requestMoudle.setLanguage(platDataModule.getVfRequestMoudle().getLanguage());
 				L.d("efun_pf_platform:" + requestMoudle.getPlatform());
-				String platResponseList = requstImpl2.acquireAreaData(requestMoudle);
+				String response = requstImpl2.acquireAreaData(requestMoudle);
 				// Parsed off the UI thread and kept in the task field for onPostExecute.
-				areaList = JsonPareser.paresAreaCodeSelectData(platResponseList);
-				return platResponseList;
+				areaList = JsonPareser.paresAreaCodeSelectData(response);
+				return response;
 			}
 
 			@Override

@@ -38,8 +38,8 @@ import librarys.utils.TrackingUtils;
  * deletion. Request type 51 loads a page, 55 deletes one item and 58 deletes every checked item.
  */
 public class CsReplyFragment extends OptionalDoorFragment{
-	private static final String isSingleDelete = "singleDelete";
-	private static final String isManyDelete = "manyDelete";
+	private static final String SINGLE_DELETE = "singleDelete";
+	private static final String MANY_DELETE = "manyDelete";
 	private FrameLayout container;
 	private CsReplyListAdapter adapter;
 	private ReplyCountLinstener mCountLinstener;
@@ -82,10 +82,10 @@ public class CsReplyFragment extends OptionalDoorFragment{
 	}
 
 	@Override
-	protected void create(View view, Bundle b) {
+	protected void create(View view, Bundle bundle) {
 		// needDoorViews returns this field, so it is assigned before super.create runs.
 		container = (FrameLayout) view.findViewById(EfunResourceUtil.findViewIdByName(getActivity(), "container"));
-		super.create(view, b);
+		super.create(view, bundle);
 		datas = new ArrayList<ReplyQuestion>();
 		singleCheckdatas = new ArrayList<Integer>();
 		mList = (PagingListView) view.findViewById(EfunResourceUtil.findViewIdByName(getActivity(), "cs_reply_list"));
@@ -158,7 +158,7 @@ public class CsReplyFragment extends OptionalDoorFragment{
 					String tgppids = getDeleteTgppids();
 					// An empty id list means nothing is checked, so no dialog is shown.
 					if(!tgppids.equals("")){
-						dialog(isManyDelete,0,tgppids);
+						dialog(MANY_DELETE,0,tgppids);
 					}
 				}
 			}
@@ -167,7 +167,7 @@ public class CsReplyFragment extends OptionalDoorFragment{
 			@Override
 			public void onClick(int index) {
 				//弹出对话框，回调删除方法
-				dialog(isSingleDelete,index,null);
+				dialog(SINGLE_DELETE,index,null);
 			}
 		});
 		adapter.setCountItemLinstener(new CsReplyListAdapter.CountItemLinstener() {
@@ -226,12 +226,12 @@ public class CsReplyFragment extends OptionalDoorFragment{
 		.setPositiveButton(EfunResourceUtil.findStringByName(getActivity(), "efun_pf_float_hint_confirm"), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				if(flag.equals(isSingleDelete)){
+				if(flag.equals(SINGLE_DELETE)){
 					TrackingUtils.track("我的问题(页面有再细分的)", "滑动删除键", getMember().getGameCode());
 					// Kept so that onSuccess removes the same row that was confirmed.
 					deleteIndex = index;
 					requestData(createDeleteRequest(datas.get(deleteIndex).getTgppid(), 55));
-				}else if(flag.equals(isManyDelete)){
+				}else if(flag.equals(MANY_DELETE)){
 					TrackingUtils.track("我的问题(页面有再细分的)", "删除(全删)", getMember().getGameCode());
 					requestData(createDeleteRequest(tappids, 58));
 				}

@@ -111,15 +111,15 @@ public class OwnedGiftFragment extends CoerciveDoorFragment {
     public void onSuccess(int reqType, BaseResponse response) {
         super.onSuccess(reqType, response);
         // Every success is cast to GiftOwnedResponse because this fragment only issues reqType 41.
-        GiftOwnedResponse GiftOwnedResponse = (GiftOwnedResponse) response;
-        adapter.appendGifts(GiftOwnedResponse.getData());
+        GiftOwnedResponse ownedResponse = (GiftOwnedResponse) response;
+        adapter.appendGifts(ownedResponse.getData());
         if (isPortrait) listView.completePaging();
         else gridListView.completePaging();
         // currentPage is advanced only on success, so a failed page is requested again on the next
         // paging.
         currentPage++;
         // Paging stops on the page whose index equals the reported total.
-        if (GiftOwnedResponse.getPageInfo().getPageIndex() == GiftOwnedResponse.getPageInfo().getTotalPage()) {
+        if (ownedResponse.getPageInfo().getPageIndex() == ownedResponse.getPageInfo().getTotalPage()) {
             if (isPortrait) listView.setEnable(false);
             else gridListView.setEnable(false);
         }

@@ -323,21 +323,20 @@ public class CollectionFragment extends OptionalDoorFragment {
                     favoutiteGameDialog = DialogUtil.paramListMultiCheckDialog(getActivity(), favouriteGameArray,
                             transString(favouriteGameStr), new DialogUtil.OnMultiDialogSelect() {
                                 @Override
-                                public void onSelect(ArrayList<String> chosePositionList) {
+                                public void onSelect(ArrayList<String> chosenKeys) {
                                     // Between one and three games must be chosen, or a toast is
-                                    // shown and the dialog stays open. The list holds item keys,
-                                    // not positions, as the comparison with getKey() below shows.
-                                    if (chosePositionList.size() == 0) {
+                                    // shown and the dialog stays open.
+                                    if (chosenKeys.size() == 0) {
                                         ToastUtils.toast(getActivity(), EfunResourceUtil.findStringByName(getActivity(),
                                                 "efun_pf_collect_error_like_game"));
-                                    } else if (chosePositionList.size() > 3) {
+                                    } else if (chosenKeys.size() > 3) {
                                         ToastUtils.toast(getActivity(), EfunResourceUtil.findStringByName(getActivity(),
                                                 "efun_pf_collect_error_like_game"));
                                     } else {
                                         favoutiteGameDialog.dismiss();
                                         String key = "";
                                         String value = "";
-                                        for (int i = 0; i < chosePositionList.size(); i++) {
+                                        for (int i = 0; i < chosenKeys.size(); i++) {
                                             // Keys are joined in selection order with no trailing
                                             // comma. For example, keys "3" and "7" give
                                             // favouriteGameStr "3,7", and the labels of those two
@@ -345,13 +344,13 @@ public class CollectionFragment extends OptionalDoorFragment {
                                             // no matching item still goes into favouriteGameStr
                                             // but adds no label.
                                             if (key.equals("")) {
-                                                key = chosePositionList.get(i);
+                                                key = chosenKeys.get(i);
                                             } else {
-                                                key = key + "," + chosePositionList.get(i);
+                                                key = key + "," + chosenKeys.get(i);
                                             }
 
                                             for (int j = 0; j < favouriteGameArray.size(); j++) {
-                                                if (chosePositionList.get(i).equals(favouriteGameArray.get(j).getKey())) {
+                                                if (chosenKeys.get(i).equals(favouriteGameArray.get(j).getKey())) {
                                                     if(value.equals("")){
                                                         value = favouriteGameArray.get(j).getValue();
                                                     }else{
