@@ -12,6 +12,7 @@ import com.priraren.plat.module.request.PhoneMailVfMoudle;
 import com.priraren.plat.module.request.PlatRequestModule;
 import com.priraren.plat.utils.JsonPareser;
 import com.talnora.app.FragmentContainerManager;
+import com.talnora.app.support.constant.PlatformConfig;
 import com.talnora.app.support.module.person.PersionPhoneVfFragment;
 import com.talnora.app.support.module.person.PersionSendVfCodeFragment;
 import com.talnora.app.support.module.person.PersionVfFinishFragment;
@@ -47,10 +48,10 @@ public class PhoneMailVfRqeust {
 				requestMoudle.setPlatform(platDataModule.getVfRequestMoudle().getPlatform());
 				requestMoudle.setLanguage(platDataModule.getVfRequestMoudle().getLanguage());
 				L.d("efun_pf_platform:" + requestMoudle.getPlatform());
-				String platResponseList = requstImpl2.acquireAreaData(requestMoudle);
+				String response = requstImpl2.acquireAreaData(requestMoudle);
 				// Parsed off the UI thread and kept in the task field for onPostExecute.
-				areaList = JsonPareser.paresAreaCodeSelectData(platResponseList);
-				return platResponseList;
+				areaList = JsonPareser.paresAreaCodeSelectData(response);
+				return response;
 			}
 
 			@Override
@@ -94,13 +95,11 @@ public class PhoneMailVfRqeust {
 				platRequestModule.setTimestamp(platDataModule.getVfRequestMoudle().getTimestamp());
 				// Field names become post keys, so packageVersion and gameVersion are sent under
 				// exactly those names.
-				platRequestModule.setPackageVersion("2.7.1.3");
+				platRequestModule.setPackageVersion(PlatformConfig.Version.PACKAGE_VERSION);
 				// Uses the sign and timestamp already on the shared request, not new ones.
 				platRequestModule.setGameVersion(EfunLocalUtil.getVersionName(activity));
 
-				String response = requstImpl2.getMemberDetail(platRequestModule);
-
-				return response;
+				return requstImpl2.getMemberDetail(platRequestModule);
 			}
 
 			@Override
@@ -163,9 +162,7 @@ public class PhoneMailVfRqeust {
 					platDataModule.getVfRequestMoudle().setPhone(phoneNumberOrMail);
 				}
 
-				String result = platDataModule.isVfMail() ? requstImpl2.acquireVfCodeToMail(platDataModule.getVfRequestMoudle()) : requstImpl2.acquireVfCodeToPhone(platDataModule.getVfRequestMoudle());
-
-				return result;
+				return platDataModule.isVfMail() ? requstImpl2.acquireVfCodeToMail(platDataModule.getVfRequestMoudle()) : requstImpl2.acquireVfCodeToPhone(platDataModule.getVfRequestMoudle());
 			}
 
 			@Override
@@ -216,9 +213,7 @@ public class PhoneMailVfRqeust {
 
 				// Sends the whole shared request, including any phone, email and code left by
 				// earlier steps.
-				String result = requstImpl2.receiveAward(platDataModule.getVfRequestMoudle());
-
-				return result;
+				return requstImpl2.receiveAward(platDataModule.getVfRequestMoudle());
 			}
 
 			@Override

@@ -42,7 +42,7 @@ public abstract class OptionalDoorFragment extends CoerciveDoorFragment {
         }
 
         public void appendDoor() {
-            itemViewGroup.addView(itemDoorView, new FrameLayout.LayoutParams(-1, -1));
+            itemViewGroup.addView(itemDoorView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
 
         public DoorView getItemDoorView() {
@@ -114,7 +114,7 @@ public abstract class OptionalDoorFragment extends CoerciveDoorFragment {
 
 
     @Override
-    public void onSuccess(final int taskId, BaseResponse<?> b) {
+    public void onSuccess(final int taskId, BaseResponse<?> response) {
         if (entityMap != null && entityMap.get(taskId) != null) {
             final AsyncEntity entity = entityMap.get(taskId);
             if (!entity.getItemDoorView().isOpen()) {

@@ -65,11 +65,11 @@ public class CsReplyItemContainer extends RelativeLayout {
 	 * phone in landscape. Example: 1920 px tall in portrait gives height 192 and a row 288 px
 	 * tall.
 	 */
-	private void init(Context s) {
+	private void init(Context context) {
 		int[] availableScreen = Screen.getAvailableScreen(getContext());
 		int widthTmp=availableScreen[0];
 		int heightTmp=availableScreen[1];
-		if(Screen.isPortrait(s)){
+		if(Screen.isPortrait(context)){
 			height=(int) (heightTmp*0.1);
 			}else{
 				// In landscape the context is cast to Activity, so any other Context throws
@@ -201,8 +201,8 @@ public boolean onInterceptTouchEvent(MotionEvent ev) {
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			float eventX = event.getX() - 0;
-			float eventY = event.getY() - 0;
+			float eventX = event.getX();
+			float eventY = event.getY();
 			dexX = (int) (dexX + eventX);
 			dexY = (int) (dexY + eventY);
 			endTime = event.getEventTime();
@@ -254,13 +254,10 @@ public boolean onInterceptTouchEvent(MotionEvent ev) {
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
-			float eventX0 = event.getX() - 0;
-			float eventY0 = event.getY() - 0;
+			float eventX0 = event.getX();
+			float eventY0 = event.getY();
 			dexX = (int) (dexX + eventX0);
 			dexY = (int) (dexY + eventY0);
-
-			float currentX = event.getX();
-			float currentY = event.getY();
 			break;
 		case MotionEvent.ACTION_CANCEL:
 			// A parent took the gesture over: the next down starts a new one.

@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.priraren.plat.PlatformManager;
+import com.talnora.app.support.constant.PlatformConfig;
 import com.talnora.app.support.fragment.OptionalDoorFragment;
 import com.talnora.app.support.utils.CommonUtil;
 import com.talnora.app.support.utils.DialogUtil;
@@ -322,21 +323,20 @@ public class CollectionFragment extends OptionalDoorFragment {
                     favoutiteGameDialog = DialogUtil.paramListMultiCheckDialog(getActivity(), favouriteGameArray,
                             transString(favouriteGameStr), new DialogUtil.OnMultiDialogSelect() {
                                 @Override
-                                public void onSelect(ArrayList<String> chosePositionList) {
+                                public void onSelect(ArrayList<String> chosenKeys) {
                                     // Between one and three games must be chosen, or a toast is
-                                    // shown and the dialog stays open. The list holds item keys,
-                                    // not positions, as the comparison with getKey() below shows.
-                                    if (chosePositionList.size() == 0) {
+                                    // shown and the dialog stays open.
+                                    if (chosenKeys.size() == 0) {
                                         ToastUtils.toast(getActivity(), EfunResourceUtil.findStringByName(getActivity(),
                                                 "efun_pf_collect_error_like_game"));
-                                    } else if (chosePositionList.size() > 3) {
+                                    } else if (chosenKeys.size() > 3) {
                                         ToastUtils.toast(getActivity(), EfunResourceUtil.findStringByName(getActivity(),
                                                 "efun_pf_collect_error_like_game"));
                                     } else {
                                         favoutiteGameDialog.dismiss();
                                         String key = "";
                                         String value = "";
-                                        for (int i = 0; i < chosePositionList.size(); i++) {
+                                        for (int i = 0; i < chosenKeys.size(); i++) {
                                             // Keys are joined in selection order with no trailing
                                             // comma. For example, keys "3" and "7" give
                                             // favouriteGameStr "3,7", and the labels of those two
@@ -344,13 +344,13 @@ public class CollectionFragment extends OptionalDoorFragment {
                                             // no matching item still goes into favouriteGameStr
                                             // but adds no label.
                                             if (key.equals("")) {
-                                                key = chosePositionList.get(i);
+                                                key = chosenKeys.get(i);
                                             } else {
-                                                key = key + "," + chosePositionList.get(i);
+                                                key = key + "," + chosenKeys.get(i);
                                             }
 
                                             for (int j = 0; j < favouriteGameArray.size(); j++) {
-                                                if (chosePositionList.get(i).equals(favouriteGameArray.get(j).getKey())) {
+                                                if (chosenKeys.get(i).equals(favouriteGameArray.get(j).getKey())) {
                                                     if(value.equals("")){
                                                         value = favouriteGameArray.get(j).getValue();
                                                     }else{
@@ -380,7 +380,7 @@ public class CollectionFragment extends OptionalDoorFragment {
                 // which starts as today.
                 String showDateStr = memberInfo.getBirthday();
                 if (showDateStr == null) {
-                    calendar.set(1970, 0, 1);
+                    calendar.set(1970, Calendar.JANUARY, 1);
                 } else if (showDateStr != null && !showDateStr.equals("") && !showDateStr.equals("null")) {
                     birthStr = TimeFormat.long2Date(Long.parseLong(showDateStr), "yyyy-MM-dd");
                     calendar = TimeFormat.getCalendarByInintData(birthStr);
@@ -596,7 +596,7 @@ public class CollectionFragment extends OptionalDoorFragment {
                 ToastUtils.toast(getActivity(), memberGetGiftResponse.getData().getMessage());
             }
         } else if (taskId == 7) {
-            UtilsResponse utilsResponse = ((UtilsResponse) response);
+            UtilsResponse utilsResponse = (UtilsResponse) response;
             UtilsResult utilsResult = utilsResponse.getData();
             if (utilsResult.getCode().equals("1000")) {
                 if(utilsResult.getAreaArray()!=null){
@@ -616,7 +616,7 @@ public class CollectionFragment extends OptionalDoorFragment {
                 // favouriteGameArray.
                 requestData(createDetailRequest());
             } else {
-                ToastUtils.toast(getActivity(), ((UtilsResponse) response).getData().getMessage());
+                ToastUtils.toast(getActivity(), utilsResult.getMessage());
             }
         } else if (taskId == 64) {
             MemberGetRewardResponse memberGetRewardResponse = (MemberGetRewardResponse) response;
@@ -648,7 +648,7 @@ public class CollectionFragment extends OptionalDoorFragment {
                 getMember().getTimestamp(),
                 getMember().getGameCode(),
                 "app",
-                "2.7.1.3",
+                PlatformConfig.Version.PACKAGE_VERSION,
                 getParam("KEY_STRING_LANGUAGE"),
                 "android"
         );
@@ -673,7 +673,7 @@ public class CollectionFragment extends OptionalDoorFragment {
                 getMember().getTimestamp(),
                 getMember().getGameCode(),
                 "app",
-                "2.7.1.3",
+                PlatformConfig.Version.PACKAGE_VERSION,
                 portraitStr,
                 sexStr,
                 birthStr,
@@ -701,7 +701,7 @@ public class CollectionFragment extends OptionalDoorFragment {
                 getMember().getSign(),
                 getMember().getTimestamp(),
                 getMember().getGameCode(),
-                "app", "2.7.1.3",
+                "app", PlatformConfig.Version.PACKAGE_VERSION,
                 "reward_gift",
                 "compInfo",
                 getParam("KEY_STRING_LANGUAGE"),
@@ -718,7 +718,7 @@ public class CollectionFragment extends OptionalDoorFragment {
                 getMember().getSign(),
                 getMember().getTimestamp(),
                 getMember().getGameCode(),
-                "2.7.1.3",
+                PlatformConfig.Version.PACKAGE_VERSION,
                 "compInfo",
                 getParam("KEY_STRING_LANGUAGE"),
                 "android");
@@ -764,7 +764,7 @@ public class CollectionFragment extends OptionalDoorFragment {
                 modifyCollection.setVisibility(View.VISIBLE);
             }
         }
-        setCollectionButtonEnable(collectionStatus ? false : true);
+        setCollectionButtonEnable(!collectionStatus);
     }
 
     //-----------------------设置输入框是否可输入---------------------------
@@ -793,7 +793,7 @@ public class CollectionFragment extends OptionalDoorFragment {
                 getParam("KEY_STRING_LANGUAGE"),
                 "area,profession,gameType",
                 "android",
-                "2.7.1.3",
+                PlatformConfig.Version.PACKAGE_VERSION,
                 getMember().getGameCode()
         );
         utilsRequest.setReqType(7);
