@@ -59,10 +59,10 @@ public class SdkListener extends SdkManager {
         tempRequest = request;
         int requestType = request.getRequestType();
         switch (requestType) {
-            case 2:
+            case Request.REQUEST_LOGIN_MAC:
                 PageContainer.request_permission_function = 30;
                 break;
-            case 10:
+            case Request.REQUEST_BIND_MAC:
                 PageContainer.request_permission_function = 31;
                 break;
             default:
@@ -73,21 +73,21 @@ public class SdkListener extends SdkManager {
         //未获得所需权限时，不继续请求
         boolean reqResult = true;
         switch (requestType) {
-            case 20:
-            case 12:
-            case 3:
-            case 5:
-            case 11:
-            case 14:
-            case 15:
-            case 13:
-            case 6:
-            case 16:
-            case 22:
-            case 21:
-            case 25:
-            case 24:
-            case 26:
+            case Request.REQUEST_ACTIVITY_DESTROY:
+            case Request.REQUEST_BACK:
+            case Request.REQUEST_LOGIN_FACEBOOK:
+            case Request.REQUEST_LOGIN_GOOGLE:
+            case Request.REQUEST_BIND_FACEBOOK:
+            case Request.REQUEST_BIND_GOOGLE:
+            case Request.REQUEST_LOGIN_VK:
+            case Request.REQUEST_BIND_TWITTER:
+            case Request.REQUEST_LOGIN_TWITTER:
+            case Request.REQUEST_BIND_VK:
+            case Request.REQUEST_PHONE_REGISTER:
+            case Request.REQUEST_PHONE_LOGIN:
+            case Request.REQUEST_PHONE_RESET_PWD:
+            case Request.REQUEST_PHONE_RETRIEVE_PWD:
+            case Request.REQUEST_PHONE_GET_VERFICATION_CODE:
                 //这些请求不需要申请权限
                 break;
             default:
@@ -126,35 +126,35 @@ public class SdkListener extends SdkManager {
 
         switch (request.getRequestType()) {
             //efun
-            case 1: {
+            case Request.REQUEST_LOGIN_EFUN: {
                 loginWithEfun(context, params[0], params[1]);
                 break;
             }
             //start mac login
-            case 2: {
+            case Request.REQUEST_LOGIN_MAC: {
                 loginWithMac(context);
                 break;
             }
             //facebook
-            case 3: {
+            case Request.REQUEST_LOGIN_FACEBOOK: {
                 String accessToken = params[0];
                 loginWithFacebook(context, accessToken);
                 break;
             }
             //google
-            case 5: {
+            case Request.REQUEST_LOGIN_GOOGLE: {
                 String accessToken = params[0];
                 loginWithGoolge(context, accessToken);
                 break;
             }
             //twitter
-            case 6: {
+            case Request.REQUEST_LOGIN_TWITTER: {
                 String accessToken = params[0];
                 loginWithTwitter(context, accessToken);
                 break;
             }
             //用户注册
-            case 7: {
+            case Request.REQUEST_REGISTER: {
                 String userName = params[0];
                 String email = params[1];
                 String password = params[2];
@@ -163,7 +163,7 @@ public class SdkListener extends SdkManager {
                 break;
             }
             //重置密码
-            case 8: {
+            case Request.REQUEST_RESET_PASSWORD: {
                 String oldPsw = params[0];
                 String newPsw = params[1];
                 String confirmNewPsw = params[2];
@@ -171,14 +171,14 @@ public class SdkListener extends SdkManager {
                 break;
             }
             //找回密码
-            case 9: {
+            case Request.REQUEST_RETRIEVE_PASSWORD: {
                 String userName = params[0];
                 String email = params[1];
                 retrievePassword(context, userName, email);
                 break;
             }
             //绑定mac
-            case 10: {
+            case Request.REQUEST_BIND_MAC: {
                 String userName = params[0];
                 String password = params[1];
                 String email = params[2];
@@ -188,7 +188,7 @@ public class SdkListener extends SdkManager {
                 break;
             }
             //绑定facebook
-            case 11: {
+            case Request.REQUEST_BIND_FACEBOOK: {
                 String userName = params[0];
                 String password = params[1];
                 String email = params[2];
@@ -197,7 +197,7 @@ public class SdkListener extends SdkManager {
                 bindAccount(context, "fb", macAddressOrToken, userName, password, email, code);
                 break;
             }
-            case 12: {
+            case Request.REQUEST_BACK: {
                 LoginParameters result = new LoginParameters();
                 result.setCode("1101");
                 sdkNotifyChange(null);
@@ -206,7 +206,7 @@ public class SdkListener extends SdkManager {
                 break;
             }
             //绑定twitter
-            case 13: {
+            case Request.REQUEST_BIND_TWITTER: {
                 String userName = params[0];
                 String password = params[1];
                 String email = params[2];
@@ -216,7 +216,7 @@ public class SdkListener extends SdkManager {
                 break;
             }
             //绑定google
-            case 14: {
+            case Request.REQUEST_BIND_GOOGLE: {
                 String userName = params[0];
                 String password = params[1];
                 String email = params[2];
@@ -225,12 +225,12 @@ public class SdkListener extends SdkManager {
                 bindAccount(context, "google", macAddressOrToken, userName, password, email, code);
                 break;
             }
-            case 15: {
+            case Request.REQUEST_LOGIN_VK: {
                 String accessToken = params[0];
                 loginWithVK(context, accessToken);
                 break;
             }
-            case 16: {
+            case Request.REQUEST_BIND_VK: {
                 String userName = params[0];
                 String password = params[1];
                 String email = params[2];
@@ -239,14 +239,14 @@ public class SdkListener extends SdkManager {
                 bindAccount(context, "vk", macAddressOrToken, userName, password, email, code);
                 break;
             }
-            case 21: {
+            case Request.REQUEST_PHONE_LOGIN: {
                 String countryCode = params[0];
                 String phone = params[1];
                 String password = params[2];
                 loginWithPhone(context, countryCode + "-" + phone, password);
                 break;
             }
-            case 22: {
+            case Request.REQUEST_PHONE_REGISTER: {
                 String countryCode = params[0];
                 String phone = params[1];
                 String code = params[2];
@@ -254,21 +254,21 @@ public class SdkListener extends SdkManager {
                 phoneRegister(context, countryCode + "-" + phone, password, code, advertisersName, partnerName, "android");
                 break;
             }
-            case 24: {
+            case Request.REQUEST_PHONE_RETRIEVE_PWD: {
                 String countryCode = params[0];
                 String phone = params[1];
                 String code = params[2];
                 efunPhoneRetrievePassword(context, countryCode + "-" + phone, code);
                 break;
             }
-            case 25: {
+            case Request.REQUEST_PHONE_RESET_PWD: {
                 String phone = params[0];
                 String oldPwd = params[1];
                 String newPwd = params[2];
                 efunResetPassword(context, phone, oldPwd, newPwd);
                 break;
             }
-            case 26: {
+            case Request.REQUEST_PHONE_GET_VERFICATION_CODE: {
                 String countryCode = params[0];
                 String phone = params[1];
                 efunPhoneGetVerificationCode(context, countryCode + "-" + phone);
@@ -492,7 +492,7 @@ public class SdkListener extends SdkManager {
                             String message = params.getMessage();
                             if ("1000".equals(code)
                                     || "1006".equals(code)) {
-                                if (Controls.instance().getStatus() == 1) {
+                                if (Controls.instance().getStatus() == EfunLoginUtil.ALREADY_LOGIN) {
                                     String mescStr = EfunResourceUtil.findStringByName(context, language
                                             + "_button_mac");
                                     String bindStr = EfunResourceUtil.findStringByName(context, language
@@ -600,7 +600,7 @@ public class SdkListener extends SdkManager {
     public Fragment getFragmentAfterLoginFail(Context context) {
         BaseFragment fragment;
         switch (Controls.instance().isShowPhoneLoginFromServer()) {
-            case 0:
+            case Controls.NOT_RESPONSE_FROM_SERVER:
                 String viewStyle = EfunResourceUtil.findStringByName(context, "efun_show_phone_login").trim();
                 if (viewStyle.equalsIgnoreCase("Y")) {
                     fragment = new IndexFragment();
@@ -608,10 +608,10 @@ public class SdkListener extends SdkManager {
                     fragment = new EfunIndexFragment();
                 }
                 break;
-            case 1:
+            case Controls.SHOW_PHONE_FROM_SERVER:
                 fragment = new IndexFragment();
                 break;
-            case 2:
+            case Controls.NOT_SHOW_PHONE_FROM_SERVER:
                 fragment = new EfunIndexFragment();
                 break;
             default:
@@ -653,7 +653,7 @@ public class SdkListener extends SdkManager {
                             }
                         }
                         // 21: 手机号登录
-                        if (tempRequest.getRequestType() == 21) {
+                        if (tempRequest.getRequestType() == Request.REQUEST_PHONE_LOGIN) {
                             onFinishLogin(context, params, code, user, "phone");
                         } else {
                             onFinishLogin(context, params, code, user, "efun");
@@ -832,7 +832,7 @@ public class SdkListener extends SdkManager {
         String sign = params.getSign();
         String userId = params.getUserId() + "";
         EfunLoginPlatform.getInstance().setLoginParams(context, userId, uName, time, sign, accountLoginType);
-        EfunLoginUtil.getInstance().setLoginStatus(context, 1);
+        EfunLoginUtil.getInstance().setLoginStatus(context, EfunLoginUtil.ALREADY_LOGIN);
         getEfunLoginListener().onFinishLoginProcess(params);
         sdkNotifyChange(code);
     }
