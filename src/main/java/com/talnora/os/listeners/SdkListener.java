@@ -288,10 +288,10 @@ public class SdkListener extends SdkManager {
         cmd.setSparedUrl(sparedUrl);
         cmd.setCallback(new EfunCommandCallBack() {
             @Override
-            public void cmdCallBack(EfunCommand arg0) {
+            public void cmdCallBack(EfunCommand command) {
                 try {
                     LoginParameters params = EfunHelper
-                            .StrToLoginParameters(arg0.getResponse());
+                            .StrToLoginParameters(command.getResponse());
                     if (params == null
                             || "".equals(params.getCode())) {
                         showToastSysError(context);
@@ -322,10 +322,10 @@ public class SdkListener extends SdkManager {
         cmd.setSparedUrl(sparedUrl);
         cmd.setCallback(new EfunCommandCallBack() {
             @Override
-            public void cmdCallBack(EfunCommand arg0) {
+            public void cmdCallBack(EfunCommand command) {
                 try {
                     LoginParameters params = EfunHelper
-                            .StrToLoginParameters(arg0.getResponse());
+                            .StrToLoginParameters(command.getResponse());
                     if (params == null
                             || "".equals(params.getCode())) {
                         showToastSysError(context);
@@ -357,10 +357,10 @@ public class SdkListener extends SdkManager {
         cmd.setSparedUrl(sparedUrl);
         cmd.setCallback(new EfunCommandCallBack() {
             @Override
-            public void cmdCallBack(EfunCommand arg0) {
+            public void cmdCallBack(EfunCommand command) {
                 try {
                     LoginParameters params = EfunHelper
-                            .StrToLoginParameters(arg0.getResponse());
+                            .StrToLoginParameters(command.getResponse());
                     if (params == null
                             || "".equals(params.getCode())) {
                         showToastSysError(context);
@@ -441,9 +441,9 @@ public class SdkListener extends SdkManager {
         efunBindCmd.setSparedUrl(sparedUrl);
         efunBindCmd.setCallback(new EfunCommandCallBack() {
             @Override
-            public void cmdCallBack(EfunCommand arg0) {
+            public void cmdCallBack(EfunCommand command) {
                 try {
-                    LoginParameters params = EfunHelper.StrToLoginParameters(arg0.getResponse());
+                    LoginParameters params = EfunHelper.StrToLoginParameters(command.getResponse());
                     if (params == null || "".equals(params.getCode())) {
                         showToastSysError(context);
                         return;
@@ -483,9 +483,9 @@ public class SdkListener extends SdkManager {
         efunThirdPlatLoginOrRegCmd.setSparedUrl(sparedUrl);
         efunThirdPlatLoginOrRegCmd.setCallback(new EfunCommandCallBack() {
             @Override
-            public void cmdCallBack(EfunCommand arg0) {
+            public void cmdCallBack(EfunCommand command) {
                 try {
-                    final LoginParameters params = EfunHelper.StrToLoginParameters(arg0.getResponse());
+                    final LoginParameters params = EfunHelper.StrToLoginParameters(command.getResponse());
                     if (plateformType.equals("mac")) {
                         if (params != null && !TextUtils.isEmpty(params.getCode())) {
                             final String code = params.getCode();
@@ -493,7 +493,7 @@ public class SdkListener extends SdkManager {
                             if ("1000".equals(code)
                                     || "1006".equals(code)) {
                                 if (Controls.instance().getStatus() == EfunLoginUtil.ALREADY_LOGIN) {
-                                    String mescStr = EfunResourceUtil.findStringByName(context, language
+                                    String macStr = EfunResourceUtil.findStringByName(context, language
                                             + "_button_mac");
                                     String bindStr = EfunResourceUtil.findStringByName(context, language
                                             + "_button_bind_mac_btn");
@@ -503,7 +503,7 @@ public class SdkListener extends SdkManager {
                                             context);
                                     builder.setCancelable(false);
                                     builder.setMessage(bindAccount);
-                                    builder.setNeutralButton(mescStr,
+                                    builder.setNeutralButton(macStr,
                                             new DialogInterface.OnClickListener() {
 
                                                 @Override
@@ -633,9 +633,9 @@ public class SdkListener extends SdkManager {
         efunUserLoginCmd.setSparedUrl(sparedUrl);
         efunUserLoginCmd.setCallback(new EfunCommandCallBack() {
             @Override
-            public void cmdCallBack(EfunCommand arg0) {
+            public void cmdCallBack(EfunCommand command) {
                 try {
-                    LoginParameters params = EfunHelper.StrToLoginParameters(arg0.getResponse());
+                    LoginParameters params = EfunHelper.StrToLoginParameters(command.getResponse());
                     if (params == null || params.getCode() == null
                             || "".equals(params.getCode())) {
                         showToastSysError(context);
@@ -689,10 +689,10 @@ public class SdkListener extends SdkManager {
         efunRegisterCmd.setSparedUrl(sparedUrl);
         efunRegisterCmd.setCallback(new EfunCommandCallBack() {
             @Override
-            public void cmdCallBack(EfunCommand arg0) {
+            public void cmdCallBack(EfunCommand command) {
                 try {
                     LoginParameters params = EfunHelper
-                            .StrToLoginParameters(arg0.getResponse());
+                            .StrToLoginParameters(command.getResponse());
                     if (params == null
                             || "".equals(params.getCode())) {
                         showToastSysError(context);
@@ -736,10 +736,10 @@ public class SdkListener extends SdkManager {
         efunRegisterCmd.setSparedUrl(sparedUrl);
         efunRegisterCmd.setCallback(new EfunCommandCallBack() {
             @Override
-            public void cmdCallBack(EfunCommand arg0) {
+            public void cmdCallBack(EfunCommand command) {
                 try {
                     LoginParameters params = EfunHelper
-                            .StrToLoginParameters(arg0.getResponse());
+                            .StrToLoginParameters(command.getResponse());
                     if (params == null
                             || "".equals(params.getCode())) {
                         showToastSysError(context);
@@ -782,10 +782,10 @@ public class SdkListener extends SdkManager {
         efunForgetPasswordCmd.setSparedUrl(sparedUrl);
         efunForgetPasswordCmd.setCallback(new EfunCommandCallBack() {
             @Override
-            public void cmdCallBack(EfunCommand arg0) {
+            public void cmdCallBack(EfunCommand command) {
                 try {
                     LoginParameters params = EfunHelper
-                            .StrToLoginParameters(arg0.getResponse());
+                            .StrToLoginParameters(command.getResponse());
                     if (params == null
                             || "".equals(params.getCode())) {
                         showToastSysError(context);
