@@ -97,7 +97,7 @@ public class PhoneRetrievePasswordFragment extends BaseFragment {
 				toast("toast_empty_verificationCode");
 			} else {
 				SdkManager.Request request = new SdkManager.Request();
-				request.setRequestType(24);
+				request.setRequestType(SdkManager.Request.REQUEST_PHONE_RETRIEVE_PWD);
 				request.setContentValues(values);
 				mManager.sdkRequest(mContext, request);
 			}
@@ -133,7 +133,7 @@ public class PhoneRetrievePasswordFragment extends BaseFragment {
 			countDownTimer = new TimerCount(60000, 1000, mRetrievePasswordView.getVerificationCodeBtn());
 			countDownTimer.start();
 			SdkManager.Request request = new SdkManager.Request();
-			request.setRequestType(26);
+			request.setRequestType(SdkManager.Request.REQUEST_PHONE_GET_VERFICATION_CODE);
 			request.setContentValues(values);
 			mManager.sdkRequest(mContext, request);
 		}

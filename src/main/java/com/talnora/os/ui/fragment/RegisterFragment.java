@@ -99,7 +99,7 @@ public class RegisterFragment extends BaseFragment {
 					mRegisterView.showVercode();
 				}		
 			});
-			jr.setRequestType(27);
+			jr.setRequestType(SdkManager.Request.REQUEST_GET_VERCODE_BITMAP);
 			jr.setContentValues(null);
 			mManager.sdkRequest(mContext, jr);
 		}
@@ -152,7 +152,7 @@ public class RegisterFragment extends BaseFragment {
 						mRegisterView.showVercode();
 					}		
 				});
-				jr.setRequestType(7);
+				jr.setRequestType(SdkManager.Request.REQUEST_REGISTER);
 				jr.setContentValues(values);
 				mManager.sdkRequest(mContext, jr);
 			}
@@ -176,7 +176,7 @@ public class RegisterFragment extends BaseFragment {
 					mRegisterView.showVercode();
 				}		
 			});
-			jr.setRequestType(7);
+			jr.setRequestType(SdkManager.Request.REQUEST_REGISTER);
 			jr.setContentValues(values);
 			mManager.sdkRequest(mContext, jr);
 		}

@@ -63,7 +63,7 @@ public class ResetPasswordFragment extends BaseFragment {
 
 				SdkManager.Request request = new SdkManager.Request();
 				// Values are sent exactly as read, untrimmed.
-				request.setRequestType(8);
+				request.setRequestType(SdkManager.Request.REQUEST_RESET_PASSWORD);
 				request.setContentValues(values);
 				mManager.sdkRequest(mContext, request);
 			}

@@ -52,7 +52,7 @@ public class RetrievePasswordFragment extends BaseFragment {
 				toast("toast_empty_email");
 			} else {
 				SdkManager.Request request = new SdkManager.Request();
-				request.setRequestType(9);
+				request.setRequestType(SdkManager.Request.REQUEST_RETRIEVE_PASSWORD);
 				request.setContentValues(values);
 				mManager.sdkRequest(mContext, request);
 			}
