@@ -22,7 +22,7 @@ public class RegisterFragment extends BaseFragment {
 	 * non-empty.
 	 */
 	private String[] _values = new String[4];
-	private boolean isFlag;
+	private boolean isAgreed;
 	private boolean showImg;
 
 	@Override
@@ -51,7 +51,7 @@ public class RegisterFragment extends BaseFragment {
 	protected void initDatas() {
 		// Both start true, so the first checkbox tap keeps the agreement accepted and only shows
 		// the checked image. The second tap clears it.
-		isFlag = true;
+		isAgreed = true;
 		showImg = true;
 	}
 
@@ -63,7 +63,7 @@ public class RegisterFragment extends BaseFragment {
 	@Override
 	public void onClick(View v) {
 		if (v == mRegisterView.getRegisterBtn()) {
-			if (!isFlag) {
+			if (!isAgreed) {
 				toast("toast_user_agreement");
 			} else {
 				register();
@@ -75,13 +75,13 @@ public class RegisterFragment extends BaseFragment {
 			finishFragment();
 		} else if (v == mRegisterView.getCheckBox()) {
 			if (showImg) {
-				isFlag = true;
+				isAgreed = true;
 				showImg = false;
 				mRegisterView.getCheckBox().setBackgroundResource(
 						EfunResourceUtil.findDrawableIdByName(mContext,
 								"efun_ui_choose_true"));
 			} else {
-				isFlag = false;
+				isAgreed = false;
 				showImg = true;
 				mRegisterView.getCheckBox().setBackgroundResource(
 						EfunResourceUtil.findDrawableIdByName(mContext,
@@ -91,17 +91,17 @@ public class RegisterFragment extends BaseFragment {
 		}else if(v == mRegisterView.getIvValidateCode()){
 			// Type 27 carries no content. The callback records whether a verification code is now
 			// required and redraws the code view.
-			SdkManager.Request jr = new SdkManager.Request();
-			jr.setRequestCallBack(new RequestCallBack(){
+			SdkManager.Request request = new SdkManager.Request();
+			request.setRequestCallBack(new RequestCallBack(){
 				@Override
 				public void inValidate(boolean flag) {
 					Controls.instance().setRefresh(flag);
 					mRegisterView.showVercode();
 				}		
 			});
-			jr.setRequestType(SdkManager.Request.REQUEST_GET_VERCODE_BITMAP);
-			jr.setContentValues(null);
-			mManager.sdkRequest(mContext, jr);
+			request.setRequestType(SdkManager.Request.REQUEST_GET_VERCODE_BITMAP);
+			request.setContentValues(null);
+			mManager.sdkRequest(mContext, request);
 		}
 	}
 
@@ -144,17 +144,17 @@ public class RegisterFragment extends BaseFragment {
 					}
 					Controls.instance().setVerCode(verCode);
 				}
-				SdkManager.Request jr = new SdkManager.Request();
-				jr.setRequestCallBack(new RequestCallBack(){
+				SdkManager.Request request = new SdkManager.Request();
+				request.setRequestCallBack(new RequestCallBack(){
 					@Override
 					public void inValidate(boolean flag) {
 						Controls.instance().setRefresh(flag);
 						mRegisterView.showVercode();
 					}		
 				});
-				jr.setRequestType(SdkManager.Request.REQUEST_REGISTER);
-				jr.setContentValues(values);
-				mManager.sdkRequest(mContext, jr);
+				request.setRequestType(SdkManager.Request.REQUEST_REGISTER);
+				request.setContentValues(values);
+				mManager.sdkRequest(mContext, request);
 			}
 			else{
 				toast("toast_email_match");
@@ -168,17 +168,17 @@ public class RegisterFragment extends BaseFragment {
 				}
 				Controls.instance().setVerCode(verCode);
 			}
-			SdkManager.Request jr = new SdkManager.Request();
-			jr.setRequestCallBack(new RequestCallBack(){
+			SdkManager.Request request = new SdkManager.Request();
+			request.setRequestCallBack(new RequestCallBack(){
 				@Override
 				public void inValidate(boolean flag) {
 					Controls.instance().setRefresh(flag);
 					mRegisterView.showVercode();
 				}		
 			});
-			jr.setRequestType(SdkManager.Request.REQUEST_REGISTER);
-			jr.setContentValues(values);
-			mManager.sdkRequest(mContext, jr);
+			request.setRequestType(SdkManager.Request.REQUEST_REGISTER);
+			request.setContentValues(values);
+			mManager.sdkRequest(mContext, request);
 		}
 	}
 }
