@@ -98,7 +98,7 @@ public class EfunLoginPlatform {
         // Status 1 always auto-logs in. Status 2, which logout sets, always opens the panel.
         // Status 0 auto-logs in only when a login type is given. Unknown values open the panel.
         switch (loginStatus) {
-        case 0:
+        case EfunLoginUtil.FIRST_LOGIN:
             if (TextUtils.isEmpty(autoLoginType)) {
                 // 面板方式打开SDK ，autoLoginType为null
                 EfunLoginUtil.getInstance().setAutoLogin(false);
@@ -112,11 +112,11 @@ public class EfunLoginPlatform {
                 startLogin(context, listener);
             }
             break;
-        case 1:
+        case EfunLoginUtil.ALREADY_LOGIN:
             EfunLoginUtil.getInstance().setAutoLogin(true);// 进入默认登录
             startLogin(context, listener);
             break;
-        case 2:
+        case EfunLoginUtil.ALREADY_LOGINOUT:
             EfunLoginUtil.getInstance().setAutoLogin(false);
             startLogin(context, listener);
             break;
@@ -149,9 +149,9 @@ public class EfunLoginPlatform {
             // SP对象为空或者没有存储用户类型时（未登录过），则设置成默认登录
             EfunLoginUtil.getInstance().setDefaultLogin(context);
         }
-        Intent intenet = new Intent(context, PageContainer.class);
+        Intent intent = new Intent(context, PageContainer.class);
         // No FLAG_ACTIVITY_NEW_TASK is set, so context is expected to be an Activity.
-        context.startActivity(intenet);
+        context.startActivity(intent);
     }
 
     /**
@@ -251,7 +251,7 @@ public class EfunLoginPlatform {
         // 将自动登陆状态重置为空
         EfunDatabase.saveSimpleInfo(context, "Efun.db", "LOGIN_TYPE_KEY", "");
         // Status 2 makes the next login open the panel instead of auto-login.
-        EfunLoginUtil.getInstance().setLoginStatus(context, 2);
+        EfunLoginUtil.getInstance().setLoginStatus(context, EfunLoginUtil.ALREADY_LOGINOUT);
         // callBack must be non-null. It runs synchronously after the stored state is reset.
         Controls.instance().setPlatformLoginType(0);
         // 注销回调
