@@ -107,12 +107,12 @@ public class EfunLoginUtil {
 			String phonelogin = rawData.optString("phonelogin", "");
 			// Phone login flag is 2 when the server config loaded without a phone order, and 1
 			// when an order is present. setDefaultLogin uses 0.
-			Controls.instance().setShowPhoneLoginFromServer(2);
+			Controls.instance().setShowPhoneLoginFromServer(Controls.NOT_SHOW_PHONE_FROM_SERVER);
 			if(!TextUtils.isEmpty(phonelogin)){
 				String orderStr = new JSONObject(phonelogin).optString("order");
 				if(!TextUtils.isEmpty(orderStr)){
 					phoneOrder = Integer.parseInt(orderStr);	
-					Controls.instance().setShowPhoneLoginFromServer(1);
+					Controls.instance().setShowPhoneLoginFromServer(Controls.SHOW_PHONE_FROM_SERVER);
 				}
 			}
 			if (!TextUtils.isEmpty(userSwitchEnable)) {
@@ -627,7 +627,7 @@ public class EfunLoginUtil {
 	 * efun_show_google_login to equal "Y", ignoring case. Orders assigned earlier are not cleared.
 	 */
 	public void setDefaultLogin(Context context) {
-		Controls.instance().setShowPhoneLoginFromServer(0);
+		Controls.instance().setShowPhoneLoginFromServer(Controls.NOT_RESPONSE_FROM_SERVER);
 		// 默认排序
 		isValuation = "efun";
 		String fb_app_id = EfunResourceUtil.findStringByName(context,
