@@ -153,28 +153,26 @@ public class EfunLoginUtil {
 				JSONObject twitterObject = loginjson.optJSONObject("twitter");
 				if (twitterObject != null) {
 
-					JSONObject twitterObject1 = loginjson.optJSONObject("twitter");
-					twitterObject1.optString("order");
-					if (twitterObject1.optString("order") != null&& !twitterObject1.optString("order").equals("")) {
+					if (twitterObject.optString("order") != null&& !twitterObject.optString("order").equals("")) {
 						// Orders read here do not check for configured app ids, unlike
 						// initThirdOrder.
-						twitterOrder = Integer.parseInt(twitterObject1.optString("order"));
+						twitterOrder = Integer.parseInt(twitterObject.optString("order"));
 					}
 					
 					// 判断twitter的Login是否为空
-					if (twitterObject1.optJSONObject("login") != null) {
-						JSONObject twitterObject1_login = twitterObject1.getJSONObject("login");
-						twitterBean.setTwitterLoginAppplatfrom(twitterObject1_login.optString("appPlatform"));
-						twitterBean.setTwitterLoginPackageName(twitterObject1_login.optString("packageName"));
-						twitterBean.setTwitterLoginVersion(twitterObject1_login.optString("version"));
+					if (twitterObject.optJSONObject("login") != null) {
+						JSONObject twitterObject_login = twitterObject.getJSONObject("login");
+						twitterBean.setTwitterLoginAppplatfrom(twitterObject_login.optString("appPlatform"));
+						twitterBean.setTwitterLoginPackageName(twitterObject_login.optString("packageName"));
+						twitterBean.setTwitterLoginVersion(twitterObject_login.optString("version"));
 					}
 
 					// 判断twitter的Register是否为空
-					if (twitterObject1.optJSONObject("register") != null) {
-						JSONObject twitterObject1_register = twitterObject1.optJSONObject("register");
-						twitterBean.setTwitterRegisterAppplatfrom(twitterObject1_register.optString("appPlatform"));
-						twitterBean.setTwitterRegisterPackageName(twitterObject1_register.optString("packageName"));
-						twitterBean.setTwitterRegisterVersion(twitterObject1_register.optString("version"));
+					if (twitterObject.optJSONObject("register") != null) {
+						JSONObject twitterObject_register = twitterObject.optJSONObject("register");
+						twitterBean.setTwitterRegisterAppplatfrom(twitterObject_register.optString("appPlatform"));
+						twitterBean.setTwitterRegisterPackageName(twitterObject_register.optString("packageName"));
+						twitterBean.setTwitterRegisterVersion(twitterObject_register.optString("version"));
 					}
 
 				}
@@ -571,12 +569,12 @@ public class EfunLoginUtil {
 	 * result is null.
 	 */
 	public SwitchLoginBean getLoginBean(Context context){
-		String sString = EfunDatabase.getSimpleString(context, "Efun.db", "login");
-		if (!TextUtils.isEmpty(sString)) {
+		String storedSwitch = EfunDatabase.getSimpleString(context, "Efun.db", "login");
+		if (!TextUtils.isEmpty(storedSwitch)) {
 
 			JSONObject res;
 			try {
-				res = new JSONObject(sString);
+				res = new JSONObject(storedSwitch);
 				String loginStr = res.optString("login");
 				EfunLogUtil.logI("-->loginStr=" + loginStr);
 
