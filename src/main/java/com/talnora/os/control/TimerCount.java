@@ -68,7 +68,6 @@ public class TimerCount extends CountDownTimer {
 
 	@Override
 	public void onTick(long leftTime) {
-		leftTime = Long.valueOf(leftTime);
 		Log.i("efun_timer","当前剩余时间："+leftTime);
 		// Keeps the last tick in milliseconds. It stays 0 before the first tick and is not reset
 		// by onFinish.
@@ -77,8 +76,7 @@ public class TimerCount extends CountDownTimer {
 		mButton.getBackground().setAlpha(100);
 		// Integer division truncates, e.g. 59400 ms shows 59. The format string needs one integer
 		// placeholder.
-		String a = String.format(createString("btn_later_getVerificationCode"), leftTime / 1000);
-		mButton.setBtnText(a);
+		mButton.setBtnText(String.format(createString("btn_later_getVerificationCode"), leftTime / 1000));
 		mButton.setBtnTextColor(mContext.getResources().getColor(EfunResourceUtil.findColorIdByName(mContext, "ui_btn_text_clicked")));
 	}
 	
