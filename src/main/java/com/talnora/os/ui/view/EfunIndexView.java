@@ -163,7 +163,7 @@ public class EfunIndexView extends BaseFrameLayout {
 					if(Controls.instance().getShowGoogleRecommend()){
 						if(entry.getValue() instanceof EfunTwitterButton){
 							layout.addView((EfunTwitterButton)entry.getValue(), params1);
-						}else if((BaseButtonView)entry.getValue()==googleBtn){
+						}else if(entry.getValue()==googleBtn){
 							//google按钮,图片自适应
 							layout.addView((BaseButtonView)entry.getValue(), params);
 
@@ -270,9 +270,9 @@ public class EfunIndexView extends BaseFrameLayout {
 		// px top margin.
 		params.topMargin = (int) ((int) mTextSize * 0.3);
 		// Lets the third-party row scroll sideways when the buttons are wider than the screen.
-		HorizontalScrollView addView = new HorizontalScrollView(mContext);
-		mContainerLayout.addView(addView,params);
-		addView.addView(linearLayout);
+		HorizontalScrollView scrollView = new HorizontalScrollView(mContext);
+		mContainerLayout.addView(scrollView,params);
+		scrollView.addView(linearLayout);
 
 	}
 
@@ -293,7 +293,6 @@ public class EfunIndexView extends BaseFrameLayout {
 		playnow.setBackgroundResource(createDrawable("efun_ui_mobile_btn_selecter"));
 		playnow.invalidateView();
 
-		int h1 = h/1;
 		// Keys run 1..num in sorted order. LinkedHashMap keeps that insertion order, and
 		// addThirdLogin lays buttons out by iterating it.
 		map = new LinkedHashMap<Integer, Object>();
@@ -345,7 +344,7 @@ public class EfunIndexView extends BaseFrameLayout {
 				switch (bean.getLoginType()) {
 					case "facebook":
 						num++;
-						fb_w = (int)(h1*Constant.ViewSize.THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH[index]);
+						fb_w = (int)(h*Constant.ViewSize.THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH[index]);
 						mFacebookBtn = new BaseButtonView(mContext);
 						mFacebookBtn.setContentDescription("EfunIndexView_FacebookBtn");
 						mFacebookBtn.setImagetoNull("efun");
@@ -355,7 +354,7 @@ public class EfunIndexView extends BaseFrameLayout {
 						break;
 					case "google":
 						num++;
-						fb_w = (int)(h1*Constant.ViewSize.THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH[index]);
+						fb_w = (int)(h*Constant.ViewSize.THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH[index]);
 						googleBtn = new BaseButtonView(mContext);
 						googleBtn.setContentDescription("EfunIndexView_GoogleBtn");
 						if(Controls.instance().getShowGoogleRecommend()){
@@ -383,7 +382,7 @@ public class EfunIndexView extends BaseFrameLayout {
 						break;
 					case "vk":
 						num++;
-						fb_w = (int)(h1*Constant.ViewSize.THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH[index]);
+						fb_w = (int)(h*Constant.ViewSize.THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH[index]);
 						mVKBtn = new BaseButtonView(mContext);
 						mVKBtn.setContentDescription("EfunIndexView_VkBtn");
 						mVKBtn.setImagetoNull("efun");
