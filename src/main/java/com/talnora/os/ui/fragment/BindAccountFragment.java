@@ -33,7 +33,7 @@ public class BindAccountFragment extends BaseFragment {
 
 	@Override
 	protected void initListeners() {
-		mBindView.getBindGoogleBtn().setOnClickListener(this);
+		mBindView.getBindBtn().setOnClickListener(this);
 		mBindView.getfinishBingAccountBtn().setOnClickListener(this);
 	}
 
@@ -48,7 +48,7 @@ public class BindAccountFragment extends BaseFragment {
 
 	@Override
 	public void onClick(View v) {
-		if (v == mBindView.getBindGoogleBtn()) {
+		if (v == mBindView.getBindBtn()) {
 			String[] values = mBindView.getInputLayoutView().getContentValues();
 			if (TextUtils.isEmpty(values[0].trim())) {
 				toast("toast_empty_account");

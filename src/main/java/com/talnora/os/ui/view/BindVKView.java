@@ -115,7 +115,7 @@ public class BindVKView extends BaseFrameLayout {
 	/**
 	 * Returns the bind button created in init().
 	 */
-	public BaseButtonView getBindGoogleBtn() {
+	public BaseButtonView getBindBtn() {
 		return mBindVKBtn;
 	}
 

@@ -275,7 +275,7 @@ public class EfunLoginPlatformTest {
         // once bound, the guest plays on as that account: same user
         BindVKView bind = Screens.find(BindVKView.class);
         bind.getInputLayoutView().setContentValues(new String[] {"dave05", "pw9", "pw9", ""});
-        click(bind.getBindGoogleBtn());
+        click(bind.getBindBtn());
         waitForResult(3);
         assertEquals(results.get(0).getUserId(), results.get(2).getUserId());
         assertTrue(panel.isFinishing());
@@ -449,7 +449,7 @@ public class EfunLoginPlatformTest {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         BindVKView bind = Screens.find(BindVKView.class);
         bind.getInputLayoutView().setContentValues(new String[] {"bob02", "pw5678", "pw5678", ""});
-        click(bind.getBindGoogleBtn());
+        click(bind.getBindBtn());
         waitForToast("Bound to bob02");
         click(otherLogins().getLoginBtn());
         LoginView form = Screens.find(LoginView.class);
