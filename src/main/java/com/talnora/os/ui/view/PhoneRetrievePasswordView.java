@@ -50,11 +50,11 @@ public class PhoneRetrievePasswordView extends BaseFrameLayout {
 		this.setContentDescription("PhoneRetrievePasswordView");
 		// Each row is a RelativeLayout of the full button size added to the base linearLayout.
 		// Rows stack in the order they are added: phone row, code row, then the retrieve button.
-		RelativeLayout phoneNum = new RelativeLayout(mContext);
-		phoneNum.setContentDescription("phoneNumLayout");
+		RelativeLayout phoneRow = new RelativeLayout(mContext);
+		phoneRow.setContentDescription("phoneNumLayout");
 		LinearLayout.LayoutParams params;
 		params = new LinearLayout.LayoutParams(mButtonWidth, mButtonHeight);
-		linearLayout.addView(phoneNum, params);
+		linearLayout.addView(phoneRow, params);
 
 		countryCodeInputView = new BaseSingleInputView(mContext);
 		countryCodeInputView.setIntputViewNum(2);
@@ -73,7 +73,7 @@ public class PhoneRetrievePasswordView extends BaseFrameLayout {
 				(int) (mButtonWidth * 0.34), mButtonHeight);
 		params_countryCode.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		params_countryCode.leftMargin = (int) (mTextSize * 0.2);
-		phoneNum.addView(countryCodeInputView, params_countryCode);
+		phoneRow.addView(countryCodeInputView, params_countryCode);
 
 		phoneNumberInputView = new BaseSingleInputView(mContext);
 		phoneNumberInputView.setIntputViewNum(1);
@@ -87,13 +87,13 @@ public class PhoneRetrievePasswordView extends BaseFrameLayout {
 				(int) (mButtonWidth * 0.62), mButtonHeight);
 		params_PhoneNumber.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		params_PhoneNumber.rightMargin = (int) (mTextSize * 0.2);
-		phoneNum.addView(phoneNumberInputView, params_PhoneNumber);
+		phoneRow.addView(phoneNumberInputView, params_PhoneNumber);
 
-		RelativeLayout verificationCode = new RelativeLayout(mContext);
+		RelativeLayout codeRow = new RelativeLayout(mContext);
 		params = new LinearLayout.LayoutParams(mButtonWidth, mButtonHeight);
 		// The code row sits 0.8 × mTextSize below the phone row. With mTextSize 30 that is 24 px.
 		params.topMargin = (int) (mTextSize * 0.8);
-		linearLayout.addView(verificationCode, params);
+		linearLayout.addView(codeRow, params);
 
 		verificationCodeInputView = new BaseSingleInputView(mContext);
 		verificationCodeInputView.setIntputViewNum(2);
@@ -105,7 +105,7 @@ public class PhoneRetrievePasswordView extends BaseFrameLayout {
 		// This row reuses the same LayoutParams objects as the phone row, so the code box matches
 		// the country code box and the button matches the phone box. Any later change to either
 		// params object moves both rows.
-		verificationCode.addView(verificationCodeInputView,
+		codeRow.addView(verificationCodeInputView,
 				params_countryCode);
 
 		verificationCodeBtn = new BaseButtonView(mContext);
@@ -115,7 +115,7 @@ public class PhoneRetrievePasswordView extends BaseFrameLayout {
 		verificationCodeBtn
 				.setBackgroundResource(createDrawable("efun_ui_mobile_btn_selecter"));
 		verificationCodeBtn.invalidateView();
-		verificationCode.addView(verificationCodeBtn, params_PhoneNumber);
+		codeRow.addView(verificationCodeBtn, params_PhoneNumber);
 
 		retrivePwdBtn = new BaseButtonView(mContext);
 		retrivePwdBtn

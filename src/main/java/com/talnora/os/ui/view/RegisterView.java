@@ -180,17 +180,17 @@ public class RegisterView extends BaseFrameLayout {
 		initButtonViews();
 
 		// 协议
-		RelativeLayout temp = new RelativeLayout(mContext);
+		RelativeLayout agreementRow = new RelativeLayout(mContext);
 		// The agreement row is 8 × itemHeight wide and 0.6 × itemHeight high. With itemHeight 60
 		// that is 480 × 36 px.
 		params = new LinearLayout.LayoutParams(itemHeight * 8,
 				(int) (itemHeight * 0.6));
 		params.setMargins(marginSize / 2, marginSize / 2, marginSize / 3, 0);
 		params.gravity = Gravity.CENTER;
-		linearLayout.addView(temp, params);
+		linearLayout.addView(agreementRow, params);
 
-		LinearLayout temp_linearLayout = new LinearLayout(mContext);
-		temp_linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+		LinearLayout agreementLayout = new LinearLayout(mContext);
+		agreementLayout.setOrientation(LinearLayout.HORIZONTAL);
 		// 设置宽高
 		if (isPortrait) {
 			if (isPhone) {
@@ -209,7 +209,7 @@ public class RegisterView extends BaseFrameLayout {
 					RelativeLayout.LayoutParams.MATCH_PARENT);
 		}
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		temp.addView(temp_linearLayout, layoutParams);
+		agreementRow.addView(agreementLayout, layoutParams);
 
 		checkBox = new ImageView(mContext);
 		checkBox.setContentDescription("EfunRegister_CheckBox");
@@ -218,7 +218,7 @@ public class RegisterView extends BaseFrameLayout {
 		params = new LinearLayout.LayoutParams(itemHeight / 2,
 				itemHeight / 2);
 
-		temp_linearLayout.addView(checkBox, params);
+		agreementLayout.addView(checkBox, params);
 
 		textView = new TextView(mContext);
 		textView.setContentDescription("EfunRegister_UserAgreement");
@@ -237,7 +237,7 @@ public class RegisterView extends BaseFrameLayout {
 		params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		temp_linearLayout.addView(textView, params);
+		agreementLayout.addView(textView, params);
 
 		// This uses the same formula as itemHeight, so the register button is as tall as one input
 		// item.
