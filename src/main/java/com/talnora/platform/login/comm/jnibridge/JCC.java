@@ -19,8 +19,8 @@ public class JCC {
 		System.loadLibrary("efunframework");
 		}catch (Exception e){
 			EfunLogUtil.logE("JCC","加载native library失败",e);
-		}catch (Error error1){
-			EfunLogUtil.logE("JCC","加载native library失败",error1);
+		}catch (Error error){
+			EfunLogUtil.logE("JCC","加载native library失败",error);
 		}
 	}
 
@@ -90,9 +90,9 @@ public class JCC {
 		} catch (Exception e) {
 			res = "encrypt_error";
 			EfunLogUtil.logE("封签数据发生错误。。。", e);
-		} catch (Error error1){
+		} catch (Error error){
             res = "encrypt_error";
-            EfunLogUtil.logE("封签数据发生错误。。。", error1);
+            EfunLogUtil.logE("封签数据发生错误。。。", error);
         }
 
 		return res;
