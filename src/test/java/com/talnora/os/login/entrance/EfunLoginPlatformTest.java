@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The login panel from the game's calls to the game's listener (jobs L1-L20). */
+/** The login panel from the game's calls to the game's listener. */
 @RunWith(RobolectricTestRunner.class)
 public class EfunLoginPlatformTest {
 
