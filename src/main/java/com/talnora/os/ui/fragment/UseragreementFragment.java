@@ -112,7 +112,6 @@ public class UseragreementFragment extends BaseFragment {
 			}
 		});
 		
-		EfunResourceUtil.findStringByName(mContext, "efunDynamicPreUrl");
 		String spaUrl = EfunResourceUtil.findStringByName(mContext, "efunDynamicSpaUrl");
 		String url = EfunDynamicUrl.getDynamicUrl(mContext, "useterms");
 		// The dynamic "useterms" URL wins. Only when it is empty is a path built from spaUrl:
