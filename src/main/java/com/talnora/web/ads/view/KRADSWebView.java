@@ -161,9 +161,9 @@ public class KRADSWebView extends Activity{
 		}
 		wv.setOnTouchListener(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+			public boolean onTouch(View v, MotionEvent event)
 			{
-				if(paramMotionEvent.getAction() == MotionEvent.ACTION_UP && lt!=null) {
+				if(event.getAction() == MotionEvent.ACTION_UP && lt!=null) {
 					lt.success();
 				}
 				// Returning false lets the WebView still receive the touch.
@@ -344,7 +344,7 @@ public class KRADSWebView extends Activity{
 		iv_back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				wv.goBack();
 			}
 		});
@@ -380,7 +380,7 @@ public class KRADSWebView extends Activity{
 		iv.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				KRADSWebView.this.finish();
 				//关闭之后的回调
 				EfunOpenWeb.getCloseCallBack().webViewClosed();
@@ -684,13 +684,13 @@ public class KRADSWebView extends Activity{
 				.setMessage(message)
 				.setNeutralButton("OK",
 						new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						result.confirm();
 					}
 				})
 				.setNegativeButton("NO", 
 						new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						result.confirm();
 					}
 				});
@@ -712,13 +712,13 @@ public class KRADSWebView extends Activity{
 				.setMessage(message)
 				.setNeutralButton("OK",
 						new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						result.confirm();
 					}
 				})
 				.setNegativeButton("NO", 
 						new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						result.cancel();
 					}
 				});
@@ -738,13 +738,13 @@ public class KRADSWebView extends Activity{
 				.setMessage(message)
 				.setNeutralButton("OK",
 						new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						result.confirm();
 					}
 				})
 				.setNegativeButton("NO", 
 						new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						result.cancel();
 					}
 				});
