@@ -280,8 +280,7 @@ public class KRADSWebView extends Activity{
 	 */ 
 	private int  getIDByName(String drawablename) {
 		// Returns 0 when no drawable has that name.
-		int id=this.getResources().getIdentifier(drawablename, "drawable",getPackageName());
-		return id;
+		return this.getResources().getIdentifier(drawablename, "drawable",getPackageName());
 	}
 
 	/** 关闭广告墙按钮监听器 
@@ -803,8 +802,7 @@ public class KRADSWebView extends Activity{
 		 * @Description:根据名字找到R.drawable.xxx的ID
 		 */ 
 		private int  getIDByName(String drawablename) {
-			int id=this.getResources().getIdentifier(drawablename, "drawable",getContext().getPackageName());
-			return id;
+			return this.getResources().getIdentifier(drawablename, "drawable",getContext().getPackageName());
 		}
 		/**
 		 * StateListDrawable uses the first state set that matches, so EMPTY_STATE_SET must stay
