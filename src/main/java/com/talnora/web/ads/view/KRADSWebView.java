@@ -262,9 +262,9 @@ public class KRADSWebView extends Activity{
 	 * 获取数据
 	 * @Description: */
 	public static void getParams(Activity mActivity) {
-		// Mode 0 is private. This file holds isSystemNotice, beforTime and isShow.
-		sharedata=mActivity.getSharedPreferences("Efun.web.show", 0);
-		ed=mActivity.getSharedPreferences("Efun.web.show", 0).edit();
+		// This file holds isSystemNotice, beforTime and isShow.
+		sharedata=mActivity.getSharedPreferences("Efun.web.show", Context.MODE_PRIVATE);
+		ed=mActivity.getSharedPreferences("Efun.web.show", Context.MODE_PRIVATE).edit();
 		// Null when the intent has no URLLIST extra; onCreate checks for null before using it.
 		arrayList=mActivity.getIntent().getStringArrayListExtra("URLLIST");
 		noticeUrl=mActivity.getIntent().getStringExtra("noticeUrl");
