@@ -62,7 +62,7 @@ public class KRADSWebView extends Activity{
 	ProgressDialog progressLoading;
 	boolean flag=true;
 	Object[] adsURL=null;
-	int i=0;
+	int pageIndex=0;
 	boolean isTopFlag=false;
 
 	//广告墙展示时间
@@ -143,8 +143,8 @@ public class KRADSWebView extends Activity{
 			initButtom(screenXY);
 			//显示checkbox
 			showCheckBox(flag,screenXY);
-			// The close button walks this array from index 0, with i holding the index of the page
-			// on screen.
+			// The close button walks this array from index 0, with pageIndex holding the index of
+			// the page on screen.
 			adsURL=arrayList.toArray();
 			wv.loadUrl(adsURL[0].toString());
 		}else if(EfunStringUtil.isNotEmpty(noticeUrl) && isSystemNotice){
@@ -291,10 +291,10 @@ public class KRADSWebView extends Activity{
 			@Override
 			public void onClick(View v) {
 				// Each click loads the next ad. Only a click on the last ad closes the page.
-				if((i+1)<adsURL.length){
-					i++;
-					wv.loadUrl(adsURL[i+0].toString());
-					Log.i("efun", adsURL[i+0].toString());
+				if((pageIndex+1)<adsURL.length){
+					pageIndex++;
+					wv.loadUrl(adsURL[pageIndex].toString());
+					Log.i("efun", adsURL[pageIndex].toString());
 				}else{
 					// flag false means the checkbox is ticked. Only then is isShow set to 1, which
 					// hides ads until jurdgeShow resets it.
