@@ -60,7 +60,7 @@ public class KRADSWebView extends Activity{
 	ImageView top_title;
 	ImageView iv,box,text;
 	ProgressDialog progressLoading;
-	boolean flag=true;
+	boolean unticked=true;
 	Object[] adsURL=null;
 	int pageIndex=0;
 	boolean isTopFlag=false;
@@ -142,7 +142,7 @@ public class KRADSWebView extends Activity{
 			//显示底图按钮
 			initButtom(screenXY);
 			//显示checkbox
-			showCheckBox(flag,screenXY);
+			showCheckBox(unticked,screenXY);
 			// The close button walks this array from index 0, with pageIndex holding the index of
 			// the page on screen.
 			adsURL=arrayList.toArray();
@@ -296,9 +296,9 @@ public class KRADSWebView extends Activity{
 					wv.loadUrl(adsURL[pageIndex].toString());
 					Log.i("efun", adsURL[pageIndex].toString());
 				}else{
-					// flag false means the checkbox is ticked. Only then is isShow set to 1, which
+					// Only a ticked checkbox sets isShow to 1, which
 					// hides ads until jurdgeShow resets it.
-					if(!flag){
+					if(!unticked){
 						ed.putInt("isShow",1);
 						ed.commit();
 						Log.i("efun", "checkbox改变，今天内不再弹出广告！");
@@ -439,7 +439,7 @@ public class KRADSWebView extends Activity{
 	/**
 	 * 显示checkbox
 	 * @Description: */
-	private void showCheckBox( boolean flag, boolean screenXY) {
+	private void showCheckBox( boolean unticked, boolean screenXY) {
 		box=new ImageView(this);
 		RelativeLayout.LayoutParams params_box;
 		if(screenXY){
@@ -526,8 +526,8 @@ public class KRADSWebView extends Activity{
 
 			@Override
 			public void onClick(View v) {
-				// Starts unticked (flag true). Each click flips flag and the box image.
-				if(flag){
+				// Starts unticked. Each click flips unticked and the box image.
+				if(unticked){
 
 					if(screenXY){
 						box.setBackgroundResource(getIDByName("efun_kr_checkbox_yes"));
@@ -535,7 +535,7 @@ public class KRADSWebView extends Activity{
 					}else{
 						box.setBackgroundResource(getIDByName("efun_kr_checkbox_yes"));
 					}
-					flag=false;
+					unticked=false;
 				}else{
 					if(screenXY){
 						box.setBackgroundResource(getIDByName("efun_kr_checkbox_no"));
@@ -543,7 +543,7 @@ public class KRADSWebView extends Activity{
 						box.setBackgroundResource(getIDByName("efun_kr_checkbox_no"));
 
 					}
-					flag=true;
+					unticked=true;
 				}
 
 			}
@@ -581,7 +581,7 @@ public class KRADSWebView extends Activity{
 	 * @return
 	 */
 	public static boolean jurdgeShow(){
-		boolean flag=false;
+		boolean show=false;
 		CurrentTime=System.currentTimeMillis();
 		// A stored time is compared against now. With none stored, only the current time is
 		// recorded.
@@ -610,9 +610,9 @@ public class KRADSWebView extends Activity{
 		if(data==1){
 			Log.i("efun", "玩家今天勾选了不显示");
 		}else{
-			flag=true;
+			show=true;
 		}
-		return flag;
+		return show;
 	}
 
 	/**
@@ -779,7 +779,7 @@ public class KRADSWebView extends Activity{
 			return true;   //已处理
 		}else{
 			 if(keyCode==KeyEvent.KEYCODE_BACK){  
-			if(!flag){
+			if(!unticked){
 				ed.putInt("isShow",1);
 				ed.commit();
 				Log.i("efun", "checkbox改变，今天内不再弹出广告！");
