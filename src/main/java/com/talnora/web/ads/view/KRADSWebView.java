@@ -58,7 +58,7 @@ public class KRADSWebView extends Activity{
 	WebView wv;
 	ImageView background_buttom;
 	ImageView top_title;
-	ImageView iv,box,text;
+	ImageView closeButton,box,checkBoxLabel;
 	ProgressDialog progressLoading;
 	boolean unticked=true;
 	Object[] adsURL=null;
@@ -286,7 +286,7 @@ public class KRADSWebView extends Activity{
 	/** 关闭广告墙按钮监听器 
 	 * @Description: */
 	private void onCloseButtonClick() {
-		iv.setOnClickListener(new View.OnClickListener() {
+		closeButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -359,8 +359,8 @@ public class KRADSWebView extends Activity{
 		// overlap.
 		initBackButton();
 
-		iv=new ImageView(this);//装载背景按钮
-		iv.setBackgroundDrawable(new SetImageView(this).setClickState("efun_kr_close_top_down", "efun_kr_close_top_up"));
+		closeButton=new ImageView(this);//装载背景按钮
+		closeButton.setBackgroundDrawable(new SetImageView(this).setClickState("efun_kr_close_top_down", "efun_kr_close_top_up"));
 		RelativeLayout.LayoutParams iv_params;
 		if(screenXY){
 			iv_params=new RelativeLayout.LayoutParams(
@@ -374,9 +374,9 @@ public class KRADSWebView extends Activity{
 		iv_params.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
 		iv_params.rightMargin=screenHeight/10/6;
 		iv_params.topMargin=screenHeight/10/6;
-		iv.setLayoutParams(iv_params);
-		rl_mainBody.addView(iv);
-		iv.setOnClickListener(new View.OnClickListener() {
+		closeButton.setLayoutParams(iv_params);
+		rl_mainBody.addView(closeButton);
+		closeButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -415,7 +415,7 @@ public class KRADSWebView extends Activity{
 		//创建后退按钮
 		initBackButton();
 
-		iv=new ImageView(this);//装载背景按钮
+		closeButton=new ImageView(this);//装载背景按钮
 
 		RelativeLayout.LayoutParams iv_params;
 		if(screenXY){
@@ -429,10 +429,10 @@ public class KRADSWebView extends Activity{
 		iv_params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE );
 		iv_params.rightMargin=screenHeight/13/6;
 		iv_params.bottomMargin=screenHeight/15/6;
-		iv.setLayoutParams(iv_params);
-		iv.setBackgroundDrawable(new SetImageView(this).setClickState("efun_web_close_down", "efun_web_close_up"));
-		rl_mainBody.addView(iv);
-		// Needs iv and adsURL assigned; the listener reads adsURL only when clicked.
+		closeButton.setLayoutParams(iv_params);
+		closeButton.setBackgroundDrawable(new SetImageView(this).setClickState("efun_web_close_down", "efun_web_close_up"));
+		rl_mainBody.addView(closeButton);
+		// Needs closeButton and adsURL assigned; the listener reads adsURL only when clicked.
 		onCloseButtonClick();
 	}
 
@@ -510,11 +510,11 @@ public class KRADSWebView extends Activity{
 			params_text.addRule(RelativeLayout.RIGHT_OF,12);
 			params_text.leftMargin=screenHeight/10/6;
 			params_text.bottomMargin=screenHeight/10/6;
-			text=new ImageView(this);
-			text.setLayoutParams(params_text);
-			text.setBackgroundResource(getIDByName("efun_kr_word"));
-			onCheckBoxClick(text);
-			rl_mainBody.addView(text);
+			checkBoxLabel=new ImageView(this);
+			checkBoxLabel.setLayoutParams(params_text);
+			checkBoxLabel.setBackgroundResource(getIDByName("efun_kr_word"));
+			onCheckBoxClick(checkBoxLabel);
+			rl_mainBody.addView(checkBoxLabel);
 		}
 	}
 

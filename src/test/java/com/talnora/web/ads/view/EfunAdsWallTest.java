@@ -99,7 +99,7 @@ public class EfunAdsWallTest {
             assertEquals("testgame", url.getQueryParameter("gamecode"));
             assertNull(url.getQueryParameter("language"));
             assertEquals(0, closed);
-            wall.iv.performClick();
+            wall.closeButton.performClick();
         }
         assertTrue(wall.isFinishing());
         assertEquals(1, closed);
@@ -110,7 +110,7 @@ public class EfunAdsWallTest {
         KRADSWebView notice = open(game, true);
         assertEquals("/ads/notice.html", page(notice).getPath());
         assertEquals(0, closed);
-        notice.iv.performClick();
+        notice.closeButton.performClick();
         assertTrue(notice.isFinishing());
         assertEquals(1, closed);
     }
@@ -150,7 +150,7 @@ public class EfunAdsWallTest {
         KRADSWebView wall = open(game, false);
         wall.box.performClick();
         for (int i = 0; i < WALL.length; i++) {
-            wall.iv.performClick();
+            wall.closeButton.performClick();
         }
         assertEquals(1, closed);
         assertNull(open(game, false));
