@@ -75,7 +75,7 @@ public class KRADSWebView extends Activity{
 	static long CurrentTime;
 	static String beforTime;
 	static String current;
-	static int data=0;
+	static int hideToday=0;
 
 	//加载提示
 	LoadToast lt=null;
@@ -135,9 +135,9 @@ public class KRADSWebView extends Activity{
 		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ){
 			webSettings.setMixedContentMode( WebSettings.MIXED_CONTENT_ALWAYS_ALLOW );
 		}
-		Log.e("efun", (arrayList==null || arrayList.isEmpty())+"_"+data+"_"+(!isSystemNotice));
+		Log.e("efun", (arrayList==null || arrayList.isEmpty())+"_"+hideToday+"_"+(!isSystemNotice));
 		//根据需求显示下方url
-		if(arrayList!=null && arrayList.size()>0 && data==0 && !isSystemNotice){
+		if(arrayList!=null && arrayList.size()>0 && hideToday==0 && !isSystemNotice){
 			Log.i("efun", "只打开广告推广页面");
 			//显示底图按钮
 			initButtom(screenXY);
@@ -606,8 +606,8 @@ public class KRADSWebView extends Activity{
 			ed.commit();
 		}
 		// Read after any reset above. onCreate shows ads only when this is 0.
-		data=sharedata.getInt("isShow", 0);
-		if(data==1){
+		hideToday=sharedata.getInt("isShow", 0);
+		if(hideToday==1){
 			Log.i("efun", "玩家今天勾选了不显示");
 		}else{
 			show=true;
