@@ -84,7 +84,7 @@ public class KRADSWebView extends Activity{
 	/*true 为竖屏
 	 * false 横屏
 	 * */
-	boolean screenXY;
+	boolean portrait;
 
 	@Override
 	@SuppressLint({"SetJavaScriptEnabled", "NewApi"})
@@ -104,8 +104,8 @@ public class KRADSWebView extends Activity{
 					}
 				});
 		// True means portrait. Every size ratio below branches on it.
-		screenXY=EfunScreenUtil.getInStance(this).isPortrait(this);
-		Log.i("efun","是否是竖屏："+screenXY);
+		portrait=EfunScreenUtil.getInStance(this).isPortrait(this);
+		Log.i("efun","是否是竖屏："+portrait);
 		//获取数据
 		getParams(this);
 		//获取屏幕尺寸
@@ -140,9 +140,9 @@ public class KRADSWebView extends Activity{
 		if(arrayList!=null && arrayList.size()>0 && hideToday==0 && !isSystemNotice){
 			Log.i("efun", "只打开广告推广页面");
 			//显示底图按钮
-			initButtom(screenXY);
+			initButtom(portrait);
 			//显示checkbox
-			showCheckBox(unticked,screenXY);
+			showCheckBox(unticked,portrait);
 			// The close button walks this array from index 0, with pageIndex holding the index of
 			// the page on screen.
 			adsURL=arrayList.toArray();
@@ -151,7 +151,7 @@ public class KRADSWebView extends Activity{
 			Log.i("efun", "只打开公告页面");
 			isTopFlag=true;
 			//显示顶部
-			initTop(screenXY);
+			initTop(portrait);
 			//插入noticeURL
 			wv.loadUrl(noticeUrl);	
 		}else{
@@ -180,7 +180,7 @@ public class KRADSWebView extends Activity{
 	/** 添加广告墙和公告 
 	 * @Description: */
 	private void addAdsWebView() {
-		if(screenXY){
+		if(portrait){
 			// Leaves room for the bottom bar that initButtom sizes with the same fractions. At
 			// height 1920 in portrait the bar is 96 and the page 1824.
 			wv_layotparams=new RelativeLayout.LayoutParams(
@@ -319,7 +319,7 @@ public class KRADSWebView extends Activity{
 		iv_back.setBackgroundDrawable(new SetImageView(this).setClickState("efun_kr_back_web_down", "efun_kr_back_web_up"));
 		RelativeLayout.LayoutParams iv_back_params;
 
-		if(screenXY){
+		if(portrait){
 			iv_back_params=new RelativeLayout.LayoutParams(
 					screenHeight/16,screenHeight/21 );
 		}else{
@@ -328,7 +328,7 @@ public class KRADSWebView extends Activity{
 		}
 		iv_back_params.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
 		iv_back_params.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
-		if(screenXY){
+		if(portrait){
 			// At height 1920 this is 1920/13/5 = 29 left and 1920/10/6 = 32 top.
 			iv_back_params.leftMargin=screenHeight/13/5;
 			iv_back_params.topMargin=screenHeight/10/6;
@@ -354,7 +354,7 @@ public class KRADSWebView extends Activity{
 	/**
 	 * 显示关闭公告
 	 * @Description: */
-	private void initTop(boolean screenXY) {
+	private void initTop(boolean portrait) {
 		// The back button is added first, so the close button is drawn above it where they
 		// overlap.
 		initBackButton();
@@ -362,7 +362,7 @@ public class KRADSWebView extends Activity{
 		closeButton=new ImageView(this);//装载背景按钮
 		closeButton.setBackgroundDrawable(new SetImageView(this).setClickState("efun_kr_close_top_down", "efun_kr_close_top_up"));
 		RelativeLayout.LayoutParams iv_params;
-		if(screenXY){
+		if(portrait){
 			iv_params=new RelativeLayout.LayoutParams(
 					screenHeight/16,screenHeight/21 );
 		}else{
@@ -390,12 +390,12 @@ public class KRADSWebView extends Activity{
 	/**
 	 * 创建底图
 	 * @Description: */
-	private void initButtom(boolean screenXY) {
+	private void initButtom(boolean portrait) {
 
 		//创建按钮底图
 		background_buttom=new ImageView(this);//装载底图
 		RelativeLayout.LayoutParams params_background_buttom;
-		if(screenXY){
+		if(portrait){
 			params_background_buttom=new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT,
 					screenHeight/20);
@@ -418,7 +418,7 @@ public class KRADSWebView extends Activity{
 		closeButton=new ImageView(this);//装载背景按钮
 
 		RelativeLayout.LayoutParams iv_params;
-		if(screenXY){
+		if(portrait){
 			iv_params=new RelativeLayout.LayoutParams(
 					screenHeight/24,screenHeight/29 );
 		}else{
@@ -439,10 +439,10 @@ public class KRADSWebView extends Activity{
 	/**
 	 * 显示checkbox
 	 * @Description: */
-	private void showCheckBox( boolean unticked, boolean screenXY) {
+	private void showCheckBox( boolean unticked, boolean portrait) {
 		box=new ImageView(this);
 		RelativeLayout.LayoutParams params_box;
-		if(screenXY){
+		if(portrait){
 			params_box=new RelativeLayout.LayoutParams(
 					screenHeight/27, screenHeight/27);
 		}else{
@@ -452,7 +452,7 @@ public class KRADSWebView extends Activity{
 
 		params_box.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
 		params_box.leftMargin=screenHeight/15/6;
-		if(screenXY){
+		if(portrait){
 			params_box.bottomMargin=screenHeight/15/10;
 		}else{
 			params_box.bottomMargin=screenHeight/12/6;
@@ -468,7 +468,7 @@ public class KRADSWebView extends Activity{
 		int text_params_height = 0;
 
 		//在生成textView之前先制作imageview按钮
-		if(screenXY){
+		if(portrait){
 			// Width keeps a 259:40 ratio to height. At height 1920: 1920/33 = 58, *4/5 = 46 high,
 			// 46*259/40 = 297 wide.
 			text_params_width=(int)((screenHeight/33)*4/5*259/40f);
@@ -529,7 +529,7 @@ public class KRADSWebView extends Activity{
 				// Starts unticked. Each click flips unticked and the box image.
 				if(unticked){
 
-					if(screenXY){
+					if(portrait){
 						box.setBackgroundResource(getIDByName("efun_kr_checkbox_yes"));
 
 					}else{
@@ -537,7 +537,7 @@ public class KRADSWebView extends Activity{
 					}
 					unticked=false;
 				}else{
-					if(screenXY){
+					if(portrait){
 						box.setBackgroundResource(getIDByName("efun_kr_checkbox_no"));
 					}else{
 						box.setBackgroundResource(getIDByName("efun_kr_checkbox_no"));
