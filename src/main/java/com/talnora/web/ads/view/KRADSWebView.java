@@ -849,8 +849,8 @@ public class KRADSWebView extends Activity{
 		try {
 			Class classType = view.getClass();
 			// getZoomButtonsController is looked up by reflection. Any failure is only logged.
-			Method field = classType.getMethod("getZoomButtonsController");//得到方法
-			ZoomButtonsController mZoomButtonsController = (ZoomButtonsController) field.invoke(view, null);//执行方法
+			Method method = classType.getMethod("getZoomButtonsController");//得到方法
+			ZoomButtonsController mZoomButtonsController = (ZoomButtonsController) method.invoke(view, null);//执行方法
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
