@@ -55,11 +55,9 @@ public class EfunSystemAcitivtyEntrance {
 		// Only the entry whose key equals the current SDK language sets the text. If none matches,
 		// the previous text (initially empty) is kept.
 		for (Map.Entry<String, String> entry : languageChoiceInfo.entrySet()) {  
-			Object key = entry.getKey();    
-			Object val = entry.getValue();   
-			if (EfunResConfiguration. getSDKLanguage(context).equals(
-					(String) key)) {
-				CheckBoxLanguageInfo = (String) val;
+			if (EfunResConfiguration.getSDKLanguage(context).equals(
+					entry.getKey())) {
+				CheckBoxLanguageInfo = entry.getValue();
 			}
 		} 
 	}
