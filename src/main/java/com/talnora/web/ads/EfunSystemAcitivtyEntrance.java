@@ -16,14 +16,14 @@ public class EfunSystemAcitivtyEntrance {
 	 * This single instance is created eagerly. Text set by setLanguageChoice stays in effect for
 	 * every later efunOpenAdsWall call.
 	 */
-	private static EfunSystemAcitivtyEntrance platform = new EfunSystemAcitivtyEntrance();
+	private static EfunSystemAcitivtyEntrance instance = new EfunSystemAcitivtyEntrance();
 
 	String CheckBoxLanguageInfo = "";
 
 	private EfunSystemAcitivtyEntrance(){}
 
 	public static EfunSystemAcitivtyEntrance getInstance() {
-		return platform;
+		return instance;
 	}
 	
 	/**
