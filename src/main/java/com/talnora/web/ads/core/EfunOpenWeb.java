@@ -148,10 +148,9 @@ public class EfunOpenWeb extends EfunAdsWeb {
 		}
 		// The map always holds four entries, so a trailing "&" exists to cut off.
 		String params = stringBuilder
-				.substring(0, stringBuilder.lastIndexOf("&")).toString();
+				.substring(0, stringBuilder.lastIndexOf("&"));
 		Log.i("efun", "拼接完后的推广墙连接地址:" + url_final + "?" + params);
-		url = url_final + "?" + params;
-		return url;
+		return url_final + "?" + params;
 
 	}
 
