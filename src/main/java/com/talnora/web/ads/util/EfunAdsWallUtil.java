@@ -39,14 +39,14 @@ public class EfunAdsWallUtil {
 	 */
 	public static int setTextSize(Context context,float defaultvalue){
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-		float lengthPixels = displayMetrics.heightPixels;
-		float lengthPixels2 = displayMetrics.widthPixels;
+		float heightPixels = displayMetrics.heightPixels;
+		float widthPixels = displayMetrics.widthPixels;
 		float density = displayMetrics.density;
 		// The pixel diagonal over density*160 gives inches; 1080x1920 at density 3 is about 2203
 		// px, or 4.59 in, so a base of 4 becomes 18 after truncation.
-		double lengthPixels3=Math.sqrt(lengthPixels*lengthPixels+lengthPixels2*lengthPixels2);
-		double lengthInch = lengthPixels3/(density*160);
-		defaultvalue=(int)(defaultvalue*(lengthInch/1));
+		double diagonalPixels=Math.sqrt(heightPixels*heightPixels+widthPixels*widthPixels);
+		double lengthInch = diagonalPixels/(density*160);
+		defaultvalue=(int)(defaultvalue*lengthInch);
 		return (int)defaultvalue;
 	}
 }
