@@ -45,7 +45,7 @@ public class EfunAdsWallUtil {
 		// The pixel diagonal over density*160 gives inches; 1080x1920 at density 3 is about 2203
 		// px, or 4.59 in, so a base of 4 becomes 18 after truncation.
 		double diagonalPixels=Math.sqrt(heightPixels*heightPixels+widthPixels*widthPixels);
-		double lengthInch = diagonalPixels/(density*160);
+		double lengthInch = diagonalPixels/(density*DisplayMetrics.DENSITY_DEFAULT);
 		defaultvalue=(int)(defaultvalue*lengthInch);
 		return (int)defaultvalue;
 	}
