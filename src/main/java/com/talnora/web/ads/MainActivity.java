@@ -116,7 +116,7 @@ public class MainActivity extends Activity {
 
 					@Override
 					public void onItemSelected(AdapterView<?> parent, View view,
-							int id, long rowId) {
+							int position, long id) {
 						// The spinner position indexes the "languages" array directly, so the
 						// spinner entries must be in the same order.
 						String[] languages = MainActivity.this
@@ -126,10 +126,10 @@ public class MainActivity extends Activity {
 												MainActivity.this, "languages"));
 						// 要改变的语种
 						EfunDatabase.saveSimpleInfo(MainActivity.this,
-								"Efun.db", "EFUN_SDK_LANGUAGE", languages[id]);
+								"Efun.db", "EFUN_SDK_LANGUAGE", languages[position]);
 
 						Toast.makeText(MainActivity.this,
-								"你选择的语种是:" + languages[id], 2000).show();
+								"你选择的语种是:" + languages[position], 2000).show();
 					}
 
 					@Override
