@@ -16,7 +16,7 @@ public class EfunAdsWallUtil {
 	 * @param activity
 	 * @Description:关闭虚拟按键
 	 */ 
-	public  static void closeSoftwarKeyboard(Activity activity) {
+	public  static void hideSystemBars(Activity activity) {
 		
 		// Sticky immersive mode: a swipe shows the bars only briefly, then they hide again.
 		int UI_options=

@@ -99,7 +99,7 @@ public class KRADSWebView extends Activity{
 						// The bars come back after a swipe or a dialog. They are hidden again
 						// whenever the fullscreen flag is cleared.
 						if((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN)==0){
-							EfunAdsWallUtil.closeSoftwarKeyboard(KRADSWebView.this);
+							EfunAdsWallUtil.hideSystemBars(KRADSWebView.this);
 						}
 					}
 				});
@@ -830,7 +830,7 @@ public class KRADSWebView extends Activity{
 	protected void onResume() {
 		super.onResume();
 		// Hides the bars again whenever the activity returns to the front.
-		EfunAdsWallUtil.closeSoftwarKeyboard(this);
+		EfunAdsWallUtil.hideSystemBars(this);
 	}
 
 	@Override
@@ -838,7 +838,7 @@ public class KRADSWebView extends Activity{
 		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus) {
 			// Regaining focus, for example after a dialog closes, hides the bars again.
-			EfunAdsWallUtil.closeSoftwarKeyboard(this);
+			EfunAdsWallUtil.hideSystemBars(this);
 		}
 	}
 
