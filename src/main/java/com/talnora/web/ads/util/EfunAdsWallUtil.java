@@ -37,7 +37,7 @@ public class EfunAdsWallUtil {
 	 * @param defaultvalue
 	 * @return 对应缩放后的值
 	 */
-	public static int setTextSize(Context context,float defaultvalue){
+	public static int getScaledTextSize(Context context,float defaultvalue){
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 		float heightPixels = displayMetrics.heightPixels;
 		float widthPixels = displayMetrics.widthPixels;

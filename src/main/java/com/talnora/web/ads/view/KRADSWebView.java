@@ -498,7 +498,7 @@ public class KRADSWebView extends Activity{
 			params_text.addRule(RelativeLayout.RIGHT_OF,12);
 			tx_checkboxl.setText(checkBoxText);
 			tx_checkboxl.setSingleLine();
-			tx_checkboxl.setTextSize(EfunAdsWallUtil.setTextSize(getBaseContext(), 4));
+			tx_checkboxl.setTextSize(EfunAdsWallUtil.getScaledTextSize(getBaseContext(), 4));
 			tx_checkboxl.setTextColor(Color.BLACK);
 			onCheckBoxClick(tx_checkboxl);
 			tx_checkboxl.setLayoutParams(params_text);
