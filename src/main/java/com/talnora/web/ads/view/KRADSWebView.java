@@ -850,7 +850,7 @@ public class KRADSWebView extends Activity{
 			Class classType = view.getClass();
 			// getZoomButtonsController is looked up by reflection. Any failure is only logged.
 			Method method = classType.getMethod("getZoomButtonsController");//得到方法
-			ZoomButtonsController mZoomButtonsController = (ZoomButtonsController) method.invoke(view, null);//执行方法
+			ZoomButtonsController mZoomButtonsController = (ZoomButtonsController) method.invoke(view);//执行方法
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
