@@ -16,14 +16,14 @@ public class EfunSystemAcitivtyEntrance {
 	 * This single instance is created eagerly. Text set by setLanguageChoice stays in effect for
 	 * every later efunOpenAdsWall call.
 	 */
-	private static EfunSystemAcitivtyEntrance platform = new EfunSystemAcitivtyEntrance();
+	private static EfunSystemAcitivtyEntrance instance = new EfunSystemAcitivtyEntrance();
 
 	String CheckBoxLanguageInfo = "";
 
 	private EfunSystemAcitivtyEntrance(){}
 
 	public static EfunSystemAcitivtyEntrance getInstance() {
-		return platform;
+		return instance;
 	}
 	
 	/**
@@ -55,11 +55,9 @@ public class EfunSystemAcitivtyEntrance {
 		// Only the entry whose key equals the current SDK language sets the text. If none matches,
 		// the previous text (initially empty) is kept.
 		for (Map.Entry<String, String> entry : languageChoiceInfo.entrySet()) {  
-			Object key = entry.getKey();    
-			Object val = entry.getValue();   
-			if (EfunResConfiguration. getSDKLanguage(context).equals(
-					(String) key)) {
-				CheckBoxLanguageInfo = (String) val;
+			if (EfunResConfiguration.getSDKLanguage(context).equals(
+					entry.getKey())) {
+				CheckBoxLanguageInfo = entry.getValue();
 			}
 		} 
 	}

@@ -16,7 +16,7 @@ public class EfunAdsWallUtil {
 	 * @param activity
 	 * @Description:关闭虚拟按键
 	 */ 
-	public  static void closeSoftwarKeyboard(Activity activity) {
+	public  static void hideSystemBars(Activity activity) {
 		
 		// Sticky immersive mode: a swipe shows the bars only briefly, then they hide again.
 		int UI_options=
@@ -37,16 +37,16 @@ public class EfunAdsWallUtil {
 	 * @param defaultvalue
 	 * @return 对应缩放后的值
 	 */
-	public static int setTextSize(Context context,float defaultvalue){
+	public static int getScaledTextSize(Context context,float defaultvalue){
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-		float lengthPixels = displayMetrics.heightPixels;
-		float lengthPixels2 = displayMetrics.widthPixels;
+		float heightPixels = displayMetrics.heightPixels;
+		float widthPixels = displayMetrics.widthPixels;
 		float density = displayMetrics.density;
 		// The pixel diagonal over density*160 gives inches; 1080x1920 at density 3 is about 2203
 		// px, or 4.59 in, so a base of 4 becomes 18 after truncation.
-		double lengthPixels3=Math.sqrt(lengthPixels*lengthPixels+lengthPixels2*lengthPixels2);
-		double lengthInch = lengthPixels3/(density*160);
-		defaultvalue=(int)(defaultvalue*(lengthInch/1));
+		double diagonalPixels=Math.sqrt(heightPixels*heightPixels+widthPixels*widthPixels);
+		double lengthInch = diagonalPixels/(density*DisplayMetrics.DENSITY_DEFAULT);
+		defaultvalue=(int)(defaultvalue*lengthInch);
 		return (int)defaultvalue;
 	}
 }

@@ -58,11 +58,11 @@ public class KRADSWebView extends Activity{
 	WebView wv;
 	ImageView background_buttom;
 	ImageView top_title;
-	ImageView iv,box,text;
+	ImageView closeButton,box,checkBoxLabel;
 	ProgressDialog progressLoading;
-	boolean flag=true;
+	boolean unticked=true;
 	Object[] adsURL=null;
-	int i=0;
+	int pageIndex=0;
 	boolean isTopFlag=false;
 
 	//广告墙展示时间
@@ -75,7 +75,7 @@ public class KRADSWebView extends Activity{
 	static long CurrentTime;
 	static String beforTime;
 	static String current;
-	static int data=0;
+	static int hideToday=0;
 
 	//加载提示
 	LoadToast lt=null;
@@ -84,7 +84,7 @@ public class KRADSWebView extends Activity{
 	/*true 为竖屏
 	 * false 横屏
 	 * */
-	boolean screenXY;
+	boolean portrait;
 
 	@Override
 	@SuppressLint({"SetJavaScriptEnabled", "NewApi"})
@@ -99,13 +99,13 @@ public class KRADSWebView extends Activity{
 						// The bars come back after a swipe or a dialog. They are hidden again
 						// whenever the fullscreen flag is cleared.
 						if((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN)==0){
-							EfunAdsWallUtil.closeSoftwarKeyboard(KRADSWebView.this);
+							EfunAdsWallUtil.hideSystemBars(KRADSWebView.this);
 						}
 					}
 				});
 		// True means portrait. Every size ratio below branches on it.
-		screenXY=EfunScreenUtil.getInStance(this).isPortrait(this);
-		Log.i("efun","是否是竖屏："+screenXY);
+		portrait=EfunScreenUtil.getInStance(this).isPortrait(this);
+		Log.i("efun","是否是竖屏："+portrait);
 		//获取数据
 		getParams(this);
 		//获取屏幕尺寸
@@ -135,23 +135,23 @@ public class KRADSWebView extends Activity{
 		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ){
 			webSettings.setMixedContentMode( WebSettings.MIXED_CONTENT_ALWAYS_ALLOW );
 		}
-		Log.e("efun", (arrayList==null || arrayList.isEmpty())+"_"+data+"_"+(!isSystemNotice));
+		Log.e("efun", (arrayList==null || arrayList.isEmpty())+"_"+hideToday+"_"+(!isSystemNotice));
 		//根据需求显示下方url
-		if(arrayList!=null && arrayList.size()>0 && data==0 && !isSystemNotice){
+		if(arrayList!=null && arrayList.size()>0 && hideToday==0 && !isSystemNotice){
 			Log.i("efun", "只打开广告推广页面");
 			//显示底图按钮
-			initButtom(screenXY);
+			initButtom(portrait);
 			//显示checkbox
-			showCheckBox(flag,screenXY);
-			// The close button walks this array from index 0, with i holding the index of the page
-			// on screen.
+			showCheckBox(unticked,portrait);
+			// The close button walks this array from index 0, with pageIndex holding the index of
+			// the page on screen.
 			adsURL=arrayList.toArray();
 			wv.loadUrl(adsURL[0].toString());
 		}else if(EfunStringUtil.isNotEmpty(noticeUrl) && isSystemNotice){
 			Log.i("efun", "只打开公告页面");
 			isTopFlag=true;
 			//显示顶部
-			initTop(screenXY);
+			initTop(portrait);
 			//插入noticeURL
 			wv.loadUrl(noticeUrl);	
 		}else{
@@ -161,9 +161,9 @@ public class KRADSWebView extends Activity{
 		}
 		wv.setOnTouchListener(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+			public boolean onTouch(View v, MotionEvent event)
 			{
-				if(paramMotionEvent.getAction() == MotionEvent.ACTION_UP && lt!=null) {
+				if(event.getAction() == MotionEvent.ACTION_UP && lt!=null) {
 					lt.success();
 				}
 				// Returning false lets the WebView still receive the touch.
@@ -180,7 +180,7 @@ public class KRADSWebView extends Activity{
 	/** 添加广告墙和公告 
 	 * @Description: */
 	private void addAdsWebView() {
-		if(screenXY){
+		if(portrait){
 			// Leaves room for the bottom bar that initButtom sizes with the same fractions. At
 			// height 1920 in portrait the bar is 96 and the page 1824.
 			wv_layotparams=new RelativeLayout.LayoutParams(
@@ -262,9 +262,9 @@ public class KRADSWebView extends Activity{
 	 * 获取数据
 	 * @Description: */
 	public static void getParams(Activity mActivity) {
-		// Mode 0 is private. This file holds isSystemNotice, beforTime and isShow.
-		sharedata=mActivity.getSharedPreferences("Efun.web.show", 0);
-		ed=mActivity.getSharedPreferences("Efun.web.show", 0).edit();
+		// This file holds isSystemNotice, beforTime and isShow.
+		sharedata=mActivity.getSharedPreferences("Efun.web.show", Context.MODE_PRIVATE);
+		ed=mActivity.getSharedPreferences("Efun.web.show", Context.MODE_PRIVATE).edit();
 		// Null when the intent has no URLLIST extra; onCreate checks for null before using it.
 		arrayList=mActivity.getIntent().getStringArrayListExtra("URLLIST");
 		noticeUrl=mActivity.getIntent().getStringExtra("noticeUrl");
@@ -280,26 +280,25 @@ public class KRADSWebView extends Activity{
 	 */ 
 	private int  getIDByName(String drawablename) {
 		// Returns 0 when no drawable has that name.
-		int id=this.getResources().getIdentifier(drawablename, "drawable",getPackageName());
-		return id;
+		return this.getResources().getIdentifier(drawablename, "drawable",getPackageName());
 	}
 
 	/** 关闭广告墙按钮监听器 
 	 * @Description: */
 	private void onCloseButtonClick() {
-		iv.setOnClickListener(new View.OnClickListener() {
+		closeButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				// Each click loads the next ad. Only a click on the last ad closes the page.
-				if((i+1)<adsURL.length){
-					i++;
-					wv.loadUrl(adsURL[i+0].toString());
-					Log.i("efun", adsURL[i+0].toString());
+				if((pageIndex+1)<adsURL.length){
+					pageIndex++;
+					wv.loadUrl(adsURL[pageIndex].toString());
+					Log.i("efun", adsURL[pageIndex].toString());
 				}else{
-					// flag false means the checkbox is ticked. Only then is isShow set to 1, which
+					// Only a ticked checkbox sets isShow to 1, which
 					// hides ads until jurdgeShow resets it.
-					if(!flag){
+					if(!unticked){
 						ed.putInt("isShow",1);
 						ed.commit();
 						Log.i("efun", "checkbox改变，今天内不再弹出广告！");
@@ -320,7 +319,7 @@ public class KRADSWebView extends Activity{
 		iv_back.setBackgroundDrawable(new SetImageView(this).setClickState("efun_kr_back_web_down", "efun_kr_back_web_up"));
 		RelativeLayout.LayoutParams iv_back_params;
 
-		if(screenXY){
+		if(portrait){
 			iv_back_params=new RelativeLayout.LayoutParams(
 					screenHeight/16,screenHeight/21 );
 		}else{
@@ -329,7 +328,7 @@ public class KRADSWebView extends Activity{
 		}
 		iv_back_params.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
 		iv_back_params.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
-		if(screenXY){
+		if(portrait){
 			// At height 1920 this is 1920/13/5 = 29 left and 1920/10/6 = 32 top.
 			iv_back_params.leftMargin=screenHeight/13/5;
 			iv_back_params.topMargin=screenHeight/10/6;
@@ -344,7 +343,7 @@ public class KRADSWebView extends Activity{
 		iv_back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				wv.goBack();
 			}
 		});
@@ -355,15 +354,15 @@ public class KRADSWebView extends Activity{
 	/**
 	 * 显示关闭公告
 	 * @Description: */
-	private void initTop(boolean screenXY) {
+	private void initTop(boolean portrait) {
 		// The back button is added first, so the close button is drawn above it where they
 		// overlap.
 		initBackButton();
 
-		iv=new ImageView(this);//装载背景按钮
-		iv.setBackgroundDrawable(new SetImageView(this).setClickState("efun_kr_close_top_down", "efun_kr_close_top_up"));
+		closeButton=new ImageView(this);//装载背景按钮
+		closeButton.setBackgroundDrawable(new SetImageView(this).setClickState("efun_kr_close_top_down", "efun_kr_close_top_up"));
 		RelativeLayout.LayoutParams iv_params;
-		if(screenXY){
+		if(portrait){
 			iv_params=new RelativeLayout.LayoutParams(
 					screenHeight/16,screenHeight/21 );
 		}else{
@@ -375,12 +374,12 @@ public class KRADSWebView extends Activity{
 		iv_params.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
 		iv_params.rightMargin=screenHeight/10/6;
 		iv_params.topMargin=screenHeight/10/6;
-		iv.setLayoutParams(iv_params);
-		rl_mainBody.addView(iv);
-		iv.setOnClickListener(new View.OnClickListener() {
+		closeButton.setLayoutParams(iv_params);
+		rl_mainBody.addView(closeButton);
+		closeButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				KRADSWebView.this.finish();
 				//关闭之后的回调
 				EfunOpenWeb.getCloseCallBack().webViewClosed();
@@ -391,12 +390,12 @@ public class KRADSWebView extends Activity{
 	/**
 	 * 创建底图
 	 * @Description: */
-	private void initButtom(boolean screenXY) {
+	private void initButtom(boolean portrait) {
 
 		//创建按钮底图
 		background_buttom=new ImageView(this);//装载底图
 		RelativeLayout.LayoutParams params_background_buttom;
-		if(screenXY){
+		if(portrait){
 			params_background_buttom=new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT,
 					screenHeight/20);
@@ -416,10 +415,10 @@ public class KRADSWebView extends Activity{
 		//创建后退按钮
 		initBackButton();
 
-		iv=new ImageView(this);//装载背景按钮
+		closeButton=new ImageView(this);//装载背景按钮
 
 		RelativeLayout.LayoutParams iv_params;
-		if(screenXY){
+		if(portrait){
 			iv_params=new RelativeLayout.LayoutParams(
 					screenHeight/24,screenHeight/29 );
 		}else{
@@ -430,20 +429,20 @@ public class KRADSWebView extends Activity{
 		iv_params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE );
 		iv_params.rightMargin=screenHeight/13/6;
 		iv_params.bottomMargin=screenHeight/15/6;
-		iv.setLayoutParams(iv_params);
-		iv.setBackgroundDrawable(new SetImageView(this).setClickState("efun_web_close_down", "efun_web_close_up"));
-		rl_mainBody.addView(iv);
-		// Needs iv and adsURL assigned; the listener reads adsURL only when clicked.
+		closeButton.setLayoutParams(iv_params);
+		closeButton.setBackgroundDrawable(new SetImageView(this).setClickState("efun_web_close_down", "efun_web_close_up"));
+		rl_mainBody.addView(closeButton);
+		// Needs closeButton and adsURL assigned; the listener reads adsURL only when clicked.
 		onCloseButtonClick();
 	}
 
 	/**
 	 * 显示checkbox
 	 * @Description: */
-	private void showCheckBox( boolean flag, boolean screenXY) {
+	private void showCheckBox( boolean unticked, boolean portrait) {
 		box=new ImageView(this);
 		RelativeLayout.LayoutParams params_box;
-		if(screenXY){
+		if(portrait){
 			params_box=new RelativeLayout.LayoutParams(
 					screenHeight/27, screenHeight/27);
 		}else{
@@ -453,7 +452,7 @@ public class KRADSWebView extends Activity{
 
 		params_box.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
 		params_box.leftMargin=screenHeight/15/6;
-		if(screenXY){
+		if(portrait){
 			params_box.bottomMargin=screenHeight/15/10;
 		}else{
 			params_box.bottomMargin=screenHeight/12/6;
@@ -469,7 +468,7 @@ public class KRADSWebView extends Activity{
 		int text_params_height = 0;
 
 		//在生成textView之前先制作imageview按钮
-		if(screenXY){
+		if(portrait){
 			// Width keeps a 259:40 ratio to height. At height 1920: 1920/33 = 58, *4/5 = 46 high,
 			// 46*259/40 = 297 wide.
 			text_params_width=(int)((screenHeight/33)*4/5*259/40f);
@@ -499,7 +498,7 @@ public class KRADSWebView extends Activity{
 			params_text.addRule(RelativeLayout.RIGHT_OF,12);
 			tx_checkboxl.setText(checkBoxText);
 			tx_checkboxl.setSingleLine();
-			tx_checkboxl.setTextSize(EfunAdsWallUtil.setTextSize(getBaseContext(), 4));
+			tx_checkboxl.setTextSize(EfunAdsWallUtil.getScaledTextSize(getBaseContext(), 4));
 			tx_checkboxl.setTextColor(Color.BLACK);
 			onCheckBoxClick(tx_checkboxl);
 			tx_checkboxl.setLayoutParams(params_text);
@@ -511,11 +510,11 @@ public class KRADSWebView extends Activity{
 			params_text.addRule(RelativeLayout.RIGHT_OF,12);
 			params_text.leftMargin=screenHeight/10/6;
 			params_text.bottomMargin=screenHeight/10/6;
-			text=new ImageView(this);
-			text.setLayoutParams(params_text);
-			text.setBackgroundResource(getIDByName("efun_kr_word"));
-			onCheckBoxClick(text);
-			rl_mainBody.addView(text);
+			checkBoxLabel=new ImageView(this);
+			checkBoxLabel.setLayoutParams(params_text);
+			checkBoxLabel.setBackgroundResource(getIDByName("efun_kr_word"));
+			onCheckBoxClick(checkBoxLabel);
+			rl_mainBody.addView(checkBoxLabel);
 		}
 	}
 
@@ -527,24 +526,24 @@ public class KRADSWebView extends Activity{
 
 			@Override
 			public void onClick(View v) {
-				// Starts unticked (flag true). Each click flips flag and the box image.
-				if(flag){
+				// Starts unticked. Each click flips unticked and the box image.
+				if(unticked){
 
-					if(screenXY){
+					if(portrait){
 						box.setBackgroundResource(getIDByName("efun_kr_checkbox_yes"));
 
 					}else{
 						box.setBackgroundResource(getIDByName("efun_kr_checkbox_yes"));
 					}
-					flag=false;
+					unticked=false;
 				}else{
-					if(screenXY){
+					if(portrait){
 						box.setBackgroundResource(getIDByName("efun_kr_checkbox_no"));
 					}else{
 						box.setBackgroundResource(getIDByName("efun_kr_checkbox_no"));
 
 					}
-					flag=true;
+					unticked=true;
 				}
 
 			}
@@ -582,7 +581,7 @@ public class KRADSWebView extends Activity{
 	 * @return
 	 */
 	public static boolean jurdgeShow(){
-		boolean flag=false;
+		boolean show=false;
 		CurrentTime=System.currentTimeMillis();
 		// A stored time is compared against now. With none stored, only the current time is
 		// recorded.
@@ -607,13 +606,13 @@ public class KRADSWebView extends Activity{
 			ed.commit();
 		}
 		// Read after any reset above. onCreate shows ads only when this is 0.
-		data=sharedata.getInt("isShow", 0);
-		if(data==1){
+		hideToday=sharedata.getInt("isShow", 0);
+		if(hideToday==1){
 			Log.i("efun", "玩家今天勾选了不显示");
 		}else{
-			flag=true;
+			show=true;
 		}
-		return flag;
+		return show;
 	}
 
 	/**
@@ -684,13 +683,13 @@ public class KRADSWebView extends Activity{
 				.setMessage(message)
 				.setNeutralButton("OK",
 						new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						result.confirm();
 					}
 				})
 				.setNegativeButton("NO", 
 						new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						result.confirm();
 					}
 				});
@@ -712,13 +711,13 @@ public class KRADSWebView extends Activity{
 				.setMessage(message)
 				.setNeutralButton("OK",
 						new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						result.confirm();
 					}
 				})
 				.setNegativeButton("NO", 
 						new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						result.cancel();
 					}
 				});
@@ -738,13 +737,13 @@ public class KRADSWebView extends Activity{
 				.setMessage(message)
 				.setNeutralButton("OK",
 						new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						result.confirm();
 					}
 				})
 				.setNegativeButton("NO", 
 						new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						result.cancel();
 					}
 				});
@@ -780,7 +779,7 @@ public class KRADSWebView extends Activity{
 			return true;   //已处理
 		}else{
 			 if(keyCode==KeyEvent.KEYCODE_BACK){  
-			if(!flag){
+			if(!unticked){
 				ed.putInt("isShow",1);
 				ed.commit();
 				Log.i("efun", "checkbox改变，今天内不再弹出广告！");
@@ -803,8 +802,7 @@ public class KRADSWebView extends Activity{
 		 * @Description:根据名字找到R.drawable.xxx的ID
 		 */ 
 		private int  getIDByName(String drawablename) {
-			int id=this.getResources().getIdentifier(drawablename, "drawable",getContext().getPackageName());
-			return id;
+			return this.getResources().getIdentifier(drawablename, "drawable",getContext().getPackageName());
 		}
 		/**
 		 * StateListDrawable uses the first state set that matches, so EMPTY_STATE_SET must stay
@@ -832,7 +830,7 @@ public class KRADSWebView extends Activity{
 	protected void onResume() {
 		super.onResume();
 		// Hides the bars again whenever the activity returns to the front.
-		EfunAdsWallUtil.closeSoftwarKeyboard(this);
+		EfunAdsWallUtil.hideSystemBars(this);
 	}
 
 	@Override
@@ -840,7 +838,7 @@ public class KRADSWebView extends Activity{
 		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus) {
 			// Regaining focus, for example after a dialog closes, hides the bars again.
-			EfunAdsWallUtil.closeSoftwarKeyboard(this);
+			EfunAdsWallUtil.hideSystemBars(this);
 		}
 	}
 
@@ -851,8 +849,8 @@ public class KRADSWebView extends Activity{
 		try {
 			Class classType = view.getClass();
 			// getZoomButtonsController is looked up by reflection. Any failure is only logged.
-			Method field = classType.getMethod("getZoomButtonsController");//得到方法
-			ZoomButtonsController mZoomButtonsController = (ZoomButtonsController) field.invoke(view, null);//执行方法
+			Method method = classType.getMethod("getZoomButtonsController");//得到方法
+			ZoomButtonsController mZoomButtonsController = (ZoomButtonsController) method.invoke(view);//执行方法
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
