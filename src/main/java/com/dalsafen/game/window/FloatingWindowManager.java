@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * area.
  */
 public class FloatingWindowManager {
-	private static FloatingWindowManager wm;
+	private static FloatingWindowManager instance;
 
 	private FloatingWindowManager(){
 	}
@@ -76,10 +76,10 @@ public class FloatingWindowManager {
 	private boolean isPopShowAgain = false;
 
 	public static FloatingWindowManager getInstance() {
-		if(wm == null) {
-			wm = new FloatingWindowManager();
+		if(instance == null) {
+			instance = new FloatingWindowManager();
 		}
-		return wm;
+		return instance;
 	}
 
 	public void setArea(String area) {
@@ -155,9 +155,9 @@ public class FloatingWindowManager {
 			setListener();
 			Bitmap bitmap = BitmapFactory.decodeResource(this.context.getResources(), this.context.getResources().getIdentifier("epd_floating_logo_icon", "drawable",
 					this.context.getPackageName()));
-			Drawable btn = new BitmapDrawable(bitmap);
-			btn.setAlpha(225);
-			floatBtn.setBackgroundDrawable(btn);
+			Drawable background = new BitmapDrawable(bitmap);
+			background.setAlpha(225);
+			floatBtn.setBackgroundDrawable(background);
 
 			// Must come after logoSize is set, because the button window's width and height are
 			// read from it.
@@ -293,17 +293,17 @@ public class FloatingWindowManager {
 	public static int getStatusHeight(Context context) {
 		int statusHeight = 0;
 		try {
-			Class<?> localClass = Class.forName("com.android.internal.R$dimen");
-			Object localObject = null;
-			if(localClass != null){
-				localObject = localClass.newInstance();
+			Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+			Object dimens = null;
+			if(dimenClass != null){
+				dimens = dimenClass.newInstance();
 			}
-			int i5 = 0;
-			if(localObject != null){
-				i5 = Integer.parseInt(localClass.getField("status_bar_height").get(localObject).toString());
+			int resourceId = 0;
+			if(dimens != null){
+				resourceId = Integer.parseInt(dimenClass.getField("status_bar_height").get(dimens).toString());
 			}
-			if (i5 != 0) {
-				statusHeight = context.getResources().getDimensionPixelSize(i5);
+			if (resourceId != 0) {
+				statusHeight = context.getResources().getDimensionPixelSize(resourceId);
 			}
 		} catch (Exception e) {
 			Log.d("efun", "Status height is not get!");
@@ -347,8 +347,8 @@ public class FloatingWindowManager {
 			}
 			mWindowManager = null;
 			floatBtn = null;
-			if (wm != null) {
-				wm = null;
+			if (instance != null) {
+				instance = null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
