@@ -229,7 +229,6 @@ public class FloatingWindowManager {
 
 			@Override
 			public void onClick(View v) {
-				FloatingBtn view = (FloatingBtn) v;
 				Log.i("platform", "floatItemClick");
 				if (listener == null) {
 					Toast.makeText(context, "please call setPopItemClickListener method first!", Toast.LENGTH_SHORT).show();
