@@ -84,12 +84,12 @@ public class FloatingBtn extends ImageView {
 		super(context);
 	}
 
-	public FloatingBtn(Context context, AttributeSet paramAttributeSet) {
-		super(context, paramAttributeSet);
+	public FloatingBtn(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
-	public FloatingBtn(Context context, AttributeSet paramAttributeSet, int paramInt) {
-		super(context, paramAttributeSet, paramInt);
+	public FloatingBtn(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
 	public synchronized boolean onTouchEvent(MotionEvent event) {
@@ -115,12 +115,10 @@ public class FloatingBtn extends ImageView {
 			case MotionEvent.ACTION_MOVE:
 				//每两次移动事件处理一次
 				if (allowScrolling) {
-					float moveX = event.getX() - 0;
-					float moveY = event.getY() - 0;
+					float moveX = event.getX();
+					float moveY = event.getY();
 					dexX += moveX;
 					dexY += moveY;
-					float curX = event.getX();
-					float curY = event.getY();
 					if (allowMove) {
 						// Event coordinates are relative to the view, so subtracting the
 						// touch-down point gives the offset since the window last moved.
@@ -133,8 +131,8 @@ public class FloatingBtn extends ImageView {
 				break;
 
 			case MotionEvent.ACTION_UP:
-				float upMoveX = event.getX() - 0;
-				float upMoveY = event.getY() - 0;
+				float upMoveX = event.getX();
+				float upMoveY = event.getY();
 				dexX += upMoveX;
 				dexY += upMoveY;
 				endTime = event.getEventTime();
