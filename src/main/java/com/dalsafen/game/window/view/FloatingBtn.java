@@ -54,7 +54,7 @@ public class FloatingBtn extends ImageView {
 	ViewMoveListener listener;
 
 
-	private void getLocal() {
+	private void getWindowWidth() {
 		//获取窗口大小
 		if (width == 0) {
 			WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
@@ -155,7 +155,7 @@ public class FloatingBtn extends ImageView {
 	}
 
 	public synchronized void updateWindowPosition(int dx, int dy, boolean up) {
-		getLocal();
+		getWindowWidth();
 		if (up) {
 			int curX = 0;
 			if(endLocalUsed){
