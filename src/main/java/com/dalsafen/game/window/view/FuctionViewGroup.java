@@ -75,12 +75,12 @@ public class FuctionViewGroup {
 				final int position = i;
 				//构建列表项
 				LinearLayout layout = new LinearLayout(context);
-				LinearLayout.LayoutParams rl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
-				rl.gravity = Gravity.CENTER;
+				itemParams.gravity = Gravity.CENTER;
 				layout.setGravity(Gravity.CENTER);
 				layout.setOrientation(LinearLayout.VERTICAL);
-				layout.setLayoutParams(rl);
+				layout.setLayoutParams(itemParams);
 				//列表项内部添加图标
 				ImageView imageView = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -140,8 +140,8 @@ public class FuctionViewGroup {
 			parentView.setOnTouchListener(new View.OnTouchListener() {
 
 				@Override
-				public boolean onTouch(View arg0, MotionEvent arg1) {
-					if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+				public boolean onTouch(View v, MotionEvent event) {
+					if (event.getAction() == MotionEvent.ACTION_DOWN) {
 						pw.setVisibility(View.GONE);
 						FloatingWindowManager.getInstance().windowManagerRestart(context);
 					}
@@ -205,12 +205,12 @@ public class FuctionViewGroup {
 			final int position = i;
 			//构建列表项
 			LinearLayout layout = new LinearLayout(context);
-			LinearLayout.LayoutParams rl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+			LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			rl.gravity = Gravity.CENTER;
+			itemParams.gravity = Gravity.CENTER;
 			layout.setGravity(Gravity.CENTER);
 			layout.setOrientation(LinearLayout.VERTICAL);
-			layout.setLayoutParams(rl);
+			layout.setLayoutParams(itemParams);
 			//列表项内部添加图标
 			ImageView imageView = new ImageView(context);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -260,8 +260,8 @@ public class FuctionViewGroup {
 		parentView.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					pw.setVisibility(View.GONE);
 					FloatingWindowManager.getInstance().windowManagerRestart(context);
 				}
