@@ -107,9 +107,9 @@ public class circleLayout extends ViewGroup {
     /**
      * Negative values are ignored. The value goes straight into the measure specs as pixels.
      */
-    public void setChildSize(int dp) {
-        if (mChildSize != dp && dp >= 0) {
-            this.mChildSize = dp;
+    public void setChildSize(int size) {
+        if (mChildSize != size && size >= 0) {
+            this.mChildSize = size;
             requestLayout();
         }
     }
@@ -172,7 +172,6 @@ public class circleLayout extends ViewGroup {
 
     // Computes the child's start frame; no animation is started
     private void bindChildAnimation(final View child, final int index, final long duration) {
-        final boolean mExpanded = this.mExpanded;
         final int x = getWidth() / 2;
         final int y = getHeight() / 2;
         // This is the reverse of onLayout because it runs before the flag flips: it is the radius

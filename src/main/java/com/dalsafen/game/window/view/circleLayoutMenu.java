@@ -68,8 +68,8 @@ public class circleLayoutMenu extends RelativeLayout {
         button.setOnClickListener(getItemClickListener(listener));
     }
 
-    public void setChildSize(int dp){
-        mArcLayout.setChildSize(dp);
+    public void setChildSize(int size){
+        mArcLayout.setChildSize(size);
     }
 
     /**
