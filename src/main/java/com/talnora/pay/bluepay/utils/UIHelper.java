@@ -42,7 +42,7 @@ public class UIHelper {
         LinearLayout orderDetailView = (LinearLayout) inflater.inflate(EfunResourceUtil.findLayoutIdByName(activity, "e_bluep_result"), null);
         LinearLayout rootLayout = (LinearLayout) orderDetailView.findViewById(EfunResourceUtil.findViewIdByName(activity, "e_bluep_result_rootview"));
 
-        LinearLayout.LayoutParams rootlp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams rootlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Integer division runs before *4. In portrait, 1080 px wide gives 864 wide and 864*0.89 =
         // 768 high. In landscape, 1.1235955… is 1/0.89, which keeps the same shape: 1080 px high
         // gives 864 high and 970 wide.
@@ -134,7 +134,7 @@ public class UIHelper {
         final AlertDialog dialog = new AlertDialog.Builder(activity, EfunResourceUtil.findStyleIdByName(activity, "e_bluep_dialog")).create();
         LayoutInflater inflater = activity.getLayoutInflater();
         LinearLayout orderDetailView = (LinearLayout) inflater.inflate(EfunResourceUtil.findLayoutIdByName(activity, "e_bluep_confirm"), null);
-        LinearLayout.LayoutParams rootlp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams rootlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         orderDetailView.setLayoutParams(rootlp);
         orderDetailView.setOrientation(LinearLayout.VERTICAL);
         orderDetailView.setLayoutParams(rootlp);
@@ -191,7 +191,7 @@ public class UIHelper {
         AlertDialog.Builder builder = null;
         // API 22 and above get the light device-default alert theme. Older versions use the
         // activity's default dialog theme.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             builder = new AlertDialog.Builder(activity, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
         } else {
             builder = new AlertDialog.Builder(activity);
