@@ -148,7 +148,7 @@ public class EfunBluePayEntrance {
                 // Param callback listeners get the raw BluePay code and description tagged
                 // "Bluemobile". Order creation failures are tagged "efun" instead.
                 if (getParamCallback(paymentCallback) != null) {
-                    getParamCallback(paymentCallback).payParamCallback(message.getCode() + "", message.getDesc(), "Bluemobile");
+                    getParamCallback(paymentCallback).payParamCallback(message.getCode() + "", message.getDesc(), BluePayConstants.THIRD_FROM_BLUEMOBILE);
                 }
                 //处理支付结果
                 //注意：atm、otc等离线支付会立刻返回成功，但是此时并未到账
@@ -192,7 +192,7 @@ public class EfunBluePayEntrance {
 
         // The price is sent to the order service as its plain decimal string, not multiplied.
         BlueBillingParamBean payParams = new BlueBillingParamBean(uid, gameCode, serverCode,
-                creditId, efunLevel, "SDK", remark, "efun", price + "", stone, moneyType, payType.name);
+                creditId, efunLevel, BluePayConstants.PAY_TYPE, remark, BluePayConstants.PAY_FROM, price + "", stone, moneyType, payType.name);
         // The interface type comes from a lookup keyed by payType, so a pay type missing from that
         // map sets null.
         payParams.setInterfacetype(BluePayConstants.getInterfaceType().get(payType));
