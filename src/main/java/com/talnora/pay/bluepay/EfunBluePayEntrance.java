@@ -407,8 +407,7 @@ public class EfunBluePayEntrance {
     private EfunPayParamCallback getParamCallback(PaymentCallback paymentCallback) {
         if (paymentCallback != null) {
             if (paymentCallback instanceof EfunPayParamCallback) {
-                EfunPayParamCallback callback = (EfunPayParamCallback) paymentCallback;
-                return callback;
+                return (EfunPayParamCallback) paymentCallback;
             } else {
                 return null;
             }
