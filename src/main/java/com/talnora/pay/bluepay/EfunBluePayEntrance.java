@@ -164,11 +164,11 @@ public class EfunBluePayEntrance {
                     // then still reports success to the caller.
                     case 201:
                         if (message.getPublisher().equals("atm") || message.getPublisher().equals("otc")) {
-                            Map<String, String> hashMap = new HashMap<String, String>();
-                            hashMap.put("payment channel", message.getPublisher());
-                            hashMap.put("price", message.getPrice());
-                            hashMap.put("paymentCode", message.getOfflinePaymentCode());
-                            UIHelper.createDetectDialog(ctx, hashMap);
+                            Map<String, String> offlinePayment = new HashMap<String, String>();
+                            offlinePayment.put("payment channel", message.getPublisher());
+                            offlinePayment.put("price", message.getPrice());
+                            offlinePayment.put("paymentCode", message.getOfflinePaymentCode());
+                            UIHelper.createDetectDialog(ctx, offlinePayment);
                         }
                         if (paymentCallback != null) {
                             paymentCallback.onfinishSuccessPay("");
@@ -325,10 +325,10 @@ public class EfunBluePayEntrance {
                             }
                         } else {
                             Log.e("efun", "创建订单失败：" + responseString);
-                            Map<String, String> hashMap = new HashMap<String, String>();
-                            hashMap.put("ErrorCode", errorCode);
-                            hashMap.put("Desc", errorDesc);
-                            UIHelper.createDetectDialog(ctx, hashMap);
+                            Map<String, String> orderError = new HashMap<String, String>();
+                            orderError.put("ErrorCode", errorCode);
+                            orderError.put("Desc", errorDesc);
+                            UIHelper.createDetectDialog(ctx, orderError);
                             if (getParamCallback(paymentCallback) != null) {
                                 getParamCallback(paymentCallback).payParamCallback(errorCode, errorDesc, "efun");
                             }

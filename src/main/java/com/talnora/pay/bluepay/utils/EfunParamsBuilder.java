@@ -24,7 +24,7 @@ public class EfunParamsBuilder {
      */
     public static <T> Map<String, String> getObjParams(T t) {
         Class c = t.getClass();
-        Map<String, String> mapobject = new HashMap<String, String>();
+        Map<String, String> params = new HashMap<String, String>();
         try {
             Field field[] = c.getDeclaredFields();
             for (int i = 0; i < field.length; i++) {
@@ -34,13 +34,13 @@ public class EfunParamsBuilder {
                 if(field[i].getName().equals("serialVersionUID")){
                     continue;
                 }
-                mapobject.put(field[i].getName(), field[i].get(t) + "");
+                params.put(field[i].getName(), field[i].get(t) + "");
                 EfunLogUtil.logD(field[i].getName() + ":" + field[i].get(t));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mapobject;
+        return params;
     }
 
     /**
