@@ -148,7 +148,7 @@ public class EfunBluePayEntrance {
                 // Param callback listeners get the raw BluePay code and description tagged
                 // "Bluemobile". Order creation failures are tagged "efun" instead.
                 if (getParamCallback(paymentCallback) != null) {
-                    getParamCallback(paymentCallback).payParamCallback(message.getCode() + "", message.getDesc(), "Bluemobile");
+                    getParamCallback(paymentCallback).payParamCallback(message.getCode() + "", message.getDesc(), BluePayConstants.THIRD_FROM_BLUEMOBILE);
                 }
                 //处理支付结果
                 //注意：atm、otc等离线支付会立刻返回成功，但是此时并未到账
@@ -164,11 +164,11 @@ public class EfunBluePayEntrance {
                     // then still reports success to the caller.
                     case 201:
                         if (message.getPublisher().equals("atm") || message.getPublisher().equals("otc")) {
-                            Map<String, String> hashMap = new HashMap<String, String>();
-                            hashMap.put("payment channel", message.getPublisher());
-                            hashMap.put("price", message.getPrice());
-                            hashMap.put("paymentCode", message.getOfflinePaymentCode());
-                            UIHelper.createDetectDialog(ctx, hashMap);
+                            Map<String, String> offlinePayment = new HashMap<String, String>();
+                            offlinePayment.put("payment channel", message.getPublisher());
+                            offlinePayment.put("price", message.getPrice());
+                            offlinePayment.put("paymentCode", message.getOfflinePaymentCode());
+                            UIHelper.createDetectDialog(ctx, offlinePayment);
                         }
                         if (paymentCallback != null) {
                             paymentCallback.onfinishSuccessPay("");
@@ -192,7 +192,7 @@ public class EfunBluePayEntrance {
 
         // The price is sent to the order service as its plain decimal string, not multiplied.
         BlueBillingParamBean payParams = new BlueBillingParamBean(uid, gameCode, serverCode,
-                creditId, efunLevel, "SDK", remark, "efun", price + "", stone, moneyType, payType.name);
+                creditId, efunLevel, BluePayConstants.PAY_TYPE, remark, BluePayConstants.PAY_FROM, price + "", stone, moneyType, payType.name);
         // The interface type comes from a lookup keyed by payType, so a pay type missing from that
         // map sets null.
         payParams.setInterfacetype(BluePayConstants.getInterfaceType().get(payType));
@@ -325,10 +325,10 @@ public class EfunBluePayEntrance {
                             }
                         } else {
                             Log.e("efun", "创建订单失败：" + responseString);
-                            Map<String, String> hashMap = new HashMap<String, String>();
-                            hashMap.put("ErrorCode", errorCode);
-                            hashMap.put("Desc", errorDesc);
-                            UIHelper.createDetectDialog(ctx, hashMap);
+                            Map<String, String> orderError = new HashMap<String, String>();
+                            orderError.put("ErrorCode", errorCode);
+                            orderError.put("Desc", errorDesc);
+                            UIHelper.createDetectDialog(ctx, orderError);
                             if (getParamCallback(paymentCallback) != null) {
                                 getParamCallback(paymentCallback).payParamCallback(errorCode, errorDesc, "efun");
                             }
@@ -407,8 +407,7 @@ public class EfunBluePayEntrance {
     private EfunPayParamCallback getParamCallback(PaymentCallback paymentCallback) {
         if (paymentCallback != null) {
             if (paymentCallback instanceof EfunPayParamCallback) {
-                EfunPayParamCallback callback = (EfunPayParamCallback) paymentCallback;
-                return callback;
+                return (EfunPayParamCallback) paymentCallback;
             } else {
                 return null;
             }
