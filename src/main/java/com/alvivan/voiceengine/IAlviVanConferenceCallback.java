@@ -29,15 +29,15 @@ public class IAlviVanConferenceCallback {
 		}
     }
 
-	public static void OnCommonEventStatus(int iStatus, String channle, int err) {
+	public static void OnCommonEventStatus(int iStatus, String channel, int err) {
 		if (callBack == null) {
 			if (null != api.m_strCallbackName && !api.m_strCallbackName.equals("")) {
 				// Comma-joined, e.g. status 1, channel room1, error 0 becomes "1,room1,0".
-				String strMsg = String.format(Locale.US, "%d,%s,%d", iStatus, channle, err);
+				String strMsg = String.format(Locale.US, "%d,%s,%d", iStatus, channel, err);
 				UnityPlayer.UnitySendMessage(api.m_strCallbackName, "OnCommonStatusEvent", strMsg);
 			}
 		} else {
-			callBack.OnCommonEventStatus(iStatus, channle, err);
+			callBack.OnCommonEventStatus(iStatus, channel, err);
 		}
 	}
 
@@ -48,8 +48,8 @@ public class IAlviVanConferenceCallback {
 			}
 		} else {
 			// Unity gets the raw comma string; the Java callback gets it split on commas.
-			String[] arr = event.split(",");
-			callBack.OnMemberChangeMsg(arr);
+			String[] members = event.split(",");
+			callBack.OnMemberChangeMsg(members);
 		}
 	}
 
