@@ -2,7 +2,9 @@ package stub.server;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -58,7 +60,7 @@ public class InvitePaths {
 
     private static class Gift {
         final String serial = newSerial();
-        final String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+        final String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
         boolean claimed;
     }
 

@@ -2,6 +2,7 @@ package stub.server;
 
 import java.security.MessageDigest;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -43,7 +44,7 @@ public class LoginPaths {
     static final Map<String, User> ACCOUNTS = new ConcurrentHashMap<String, User>();
     /** The last SMS code sent to each "cc-phone". */
     static final Map<String, String> PHONE_CODES = new ConcurrentHashMap<String, String>();
-    static final java.util.Random RANDOM = new java.util.Random();
+    static final Random RANDOM = new Random();
     /** "platform:id" (mac, fb, google, twitter, vk) to user. */
     static final Map<String, User> THIRD = new ConcurrentHashMap<String, User>();
 

@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class PermissionUtil {
 
     private static final String[] PHONE_STORAGE = {
@@ -15,7 +18,7 @@ public class PermissionUtil {
      * onRequestPermissionsResult.
      */
     public static boolean requestPermissions_PHONE_STORAGE(Activity activity, int requestCode) {
-        java.util.List<String> missing = new java.util.ArrayList<String>();
+        List<String> missing = new ArrayList<String>();
         for (String permission : PHONE_STORAGE) {
             if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.Manifest;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.Toast;
 
@@ -30,8 +31,6 @@ import com.talnora.os.ui.PageContainer;
 import com.talnora.os.uicallback.EfunUICallBack;
 import com.talnora.platform.login.comm.bean.LoginParameters;
 import com.talnora.platform.login.comm.callback.OnEfunLoginListener;
-
-import android.content.Intent;
 
 import com.priraren.plat.PlatformManager;
 import com.talnora.app.FragmentContainerManager;
@@ -237,7 +236,7 @@ public class StartExample {
             System.out.println("== the SMS confirm dialog:");
             System.out.print(Screens.texts());
             System.out.println("== the player taps OK");
-            for (android.view.View root : Screens.windows()) {
+            for (View root : Screens.windows()) {
                 if (root.findViewById(R.id.e_bluep_confirm_btnconfirm) != null) {
                     root.findViewById(R.id.e_bluep_confirm_btnconfirm).performClick();
                 }
