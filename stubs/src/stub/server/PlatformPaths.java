@@ -14,9 +14,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Stand-in (part of StandInServer) for the player platform's server paths (/platform/): member records, the FAQ, customer-service questions
- * with their reply threads, and screenshot uploads, kept in memory per player (uid); each uploaded
- * screenshot's bytes are served at the URL its upload answers.
+ * Stand-in (part of StandInServer) for the player platform's server paths (/platform/): member
+ * records, the FAQ, customer-service questions with their reply threads, and screenshot uploads,
+ * kept in memory per player (uid); each uploaded screenshot's bytes are served at the URL its
+ * upload answers.
  */
 public class PlatformPaths {
 

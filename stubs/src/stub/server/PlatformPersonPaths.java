@@ -12,10 +12,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Stand-in (part of StandInServer) for the player platform's person paths (/platform/): the gift catalogue and claims, owned gifts,
- * personal info with its completion gift and points, area codes, and codes sent to a phone or an
- * email to bind, verify and rebind them. test_vcode.shtml?to= tells the last code sent to an
- * address (a phone as areaCode-phone), so that a test can read it as the player reads a message.
+ * Stand-in (part of StandInServer) for the player platform's person paths (/platform/): the gift
+ * catalogue and claims, owned gifts, personal info with its completion gift and points, area
+ * codes, and codes sent to a phone or an email to bind, verify and rebind them. test_vcode.shtml?to=
+ * tells the last code sent to an address (a phone as areaCode-phone), so that a test can read it as
+ * the player reads a message.
  */
 public class PlatformPersonPaths {
 

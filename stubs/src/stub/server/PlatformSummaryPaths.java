@@ -14,12 +14,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Stand-in (part of StandInServer) for the player platform's summary, game and store paths: the summary tab's news, events, banners
- * and notices (dated from today), the platform's games with their details, the downloads counted
- * from the notices (shown as each game's download count), notice gifts (once per player), and
- * the pages the SDK opens (store, news, banners, game links), each showing the query it was given,
- * and the pictures it names: banners (amber rectangles), each game's small picture, also its
- * notice's icon (violet diamond), and its big picture (violet rectangle).
+ * Stand-in (part of StandInServer) for the player platform's summary, game and store paths: the
+ * summary tab's news, events, banners and notices (dated from today), the platform's games with
+ * their details, the downloads counted from the notices (shown as each game's download count),
+ * notice gifts (once per player), and the pages the SDK opens (store, news, banners, game links),
+ * each showing the query it was given, and the pictures it names: banners (amber rectangles), each
+ * game's small picture, also its notice's icon (violet diamond), and its big picture (violet
+ * rectangle).
  */
 public class PlatformSummaryPaths {
 

@@ -12,11 +12,10 @@ import java.util.List;
  * Stand-in for the SDK's wrapper of Facebook's SDK (Facebook sign-in, its Graph friend lookups and
  * game requests), which can't be had here. Only the members the SDK calls. login hands the callback
  * the access token of the player signed in to Facebook on this device ("fb-token-" + player). The
- * invite centre asks for the friends
- * who play the game, the friends who can be invited, and a game request to some of them, which
- * answers with the ids it reached (only ids among the invitable friends). Callbacks come on the
- * main thread, as Facebook's do. The friends are those the game's example (or a test) gives with
- * useFriends; with none given both lists are empty.
+ * invite centre asks for the friends who play the game, the friends who can be invited, and a game
+ * request to some of them, which answers with the ids it reached (only ids among the invitable
+ * friends). Callbacks come on the main thread, as Facebook's do. The friends are those the game's
+ * example (or a test) gives with useFriends; with none given both lists are empty.
  */
 public class EfunFacebookProxy {
 
